@@ -671,7 +671,7 @@ public class AddBabyActivity extends BaseActivity<MyBabyPresenter, MyBabyModel> 
                 .connectTimeout(10)           // 链接超时
                 .useHttps(true)               // 是否使用https上传域名
                 .responseTimeout(60)          // 服务器响应超时
-                .zone(FixedZone.zone0)        // 设置上传区域
+                .zone(com.quavavo.edu.service.Config.getUploadZone())        // 设置上传区域
                 .build();
         uploadManager = new UploadManager(config, 3);
         String uploadToken = ossUploadToken;

@@ -94,6 +94,8 @@ public class ParentalInteractionActivity extends BaseActivity<ParentalInteractio
     RecyclerView mRvAnswer;
     @BindView(R.id.tv_zan_number)
     TextView mTvZanNumber;
+    @BindView(R.id.tv_watch)
+    TextView mTvWatch;
     @BindView(R.id.iv_favorite_zan)
     ImageView mIvFavoriteZan;
     @BindView(R.id.ll_zan)

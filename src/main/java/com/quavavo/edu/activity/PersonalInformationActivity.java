@@ -1,7 +1,10 @@
 package com.quavavo.edu.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -9,12 +12,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import cn.qqtheme.framework.picker.DatePicker;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -26,24 +32,39 @@ import com.quavavo.edu.base.BaseActivity;
 import com.quavavo.edu.entity.AccessToken;
 import com.quavavo.edu.entity.AccessTokenBean;
 import com.quavavo.edu.entity.AccountInfo;
-import com.quavavo.edu.entity.SystemSetting;
-import com.quavavo.edu.mvp.contract.MineContract;
-import com.quavavo.edu.mvp.model.MineModel;
-import com.quavavo.edu.mvp.presenter.MinePresenter;
+import com.quavavo.edu.entity.Code;
+import com.quavavo.edu.entity.Interactive;
+import com.quavavo.edu.entity.OssUploadToken;
+import com.quavavo.edu.entity.QiniuToken;
+import com.quavavo.edu.entity.ZhuyeFabu;
+import com.quavavo.edu.entity.ZhuyeHuida;
+import com.quavavo.edu.mvp.contract.PersonalContract;
+import com.quavavo.edu.mvp.model.PersonalModel;
+import com.quavavo.edu.mvp.presenter.PersonalPresenter;
+import com.quavavo.edu.service.Config;
+import com.quavavo.edu.util.MyUtils;
+import com.quavavo.edu.util.imageutil.CompressHelper;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 
+import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 /**
  * Shows the signed-in account's avatar and nickname and links to the user's own and expert
  * homepages. Errors share the same token-refresh and forced-logout handling as the homepage
  * screen.
  */
-public class PersonalInformationActivity extends BaseActivity<MinePresenter, MineModel> implements View.OnClickListener, MineContract.View {
+public class PersonalInformationActivity extends BaseActivity<PersonalPresenter, PersonalModel> implements View.OnClickListener, PersonalContract.View {
     @BindView(R.id.iv_back)
     ImageView mIvBack;
     @BindView(R.id.tv_title)
@@ -79,6 +100,7 @@ public class PersonalInformationActivity extends BaseActivity<MinePresenter, Min
     private LinearLayout ll_male;
     private LinearLayout ll_female;
     private AlertDialog dialog;
+    private String ossUploadToken;
 
     @Override
     protected int setLayoutId() {
@@ -105,11 +127,15 @@ public class PersonalInformationActivity extends BaseActivity<MinePresenter, Min
         mTvTitle.setText("个人信息");
         //个人信息查询
         mPresenter.accountInfo(Long.parseLong(accountId));
+        mPresenter.ossUploadToken();
     }
 
     @Override
     protected void setListener() {
         mIvBack.setOnClickListener(this);
+        mLlAvator.setOnClickListener(this);
+        mLlNickName.setOnClickListener(this);
+        mLlBirthday.setOnClickListener(this);
         mLlGender.setOnClickListener(this);
         mLlHomepage.setOnClickListener(this);
         mLlExpertHomepage.setOnClickListener(this);
@@ -136,6 +162,9 @@ public class PersonalInformationActivity extends BaseActivity<MinePresenter, Min
                     public void onClick(View view) {
                         iv_male.setVisibility(View.VISIBLE);
                         iv_female.setVisibility(View.GONE);
+                        mTvGender.setText("男");
+                        put("gender", "男");
+                        dialog.dismiss();
                     }
                 });
                 ll_female.setOnClickListener(new View.OnClickListener() {
@@ -143,6 +172,9 @@ public class PersonalInformationActivity extends BaseActivity<MinePresenter, Min
                     public void onClick(View view) {
                         iv_male.setVisibility(View.GONE);
                         iv_female.setVisibility(View.VISIBLE);
+                        mTvGender.setText("女");
+                        put("gender", "女");
+                        dialog.dismiss();
                     }
                 });
                 // Left cancelable, so a tap outside or the back key closes the gender choice.
@@ -165,6 +197,36 @@ public class PersonalInformationActivity extends BaseActivity<MinePresenter, Min
                 break;
             case R.id.ll_expert_homepage:
                 startActivity(new Intent(mActivity, ExpertDetailsActivity.class));  //专家主页
+                break;
+            case R.id.ll_nick_name:
+                final EditText etNickName = new EditText(mActivity);
+                etNickName.setText(mTvNickName.getText());
+                new AlertDialog.Builder(mActivity).setTitle("修改昵称").setView(etNickName).setNegativeButton("取消", null)
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface d, int which) {
+                                put("nickname", etNickName.getText().toString());
+                            }
+                        }).show();
+                break;
+            case R.id.ll_birthday:
+                DatePicker datePicker = new DatePicker(this);
+                datePicker.setRange(1950, 2030);
+                datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
+                    @Override
+                    public void onDatePicked(String year, String month, String day) {
+                        mTvBirthday.setText(year + "-" + month + "-" + day);
+                        put("birthday", year + "-" + month + "-" + day);
+                    }
+                });
+                datePicker.show();
+                break;
+            case R.id.ll_avator:
+                if (mActivity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 10001);
+                } else {
+                    startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 102);
+                }
                 break;
         }
     }
@@ -248,8 +310,72 @@ public class PersonalInformationActivity extends BaseActivity<MinePresenter, Min
         mPresenter.accountInfo(Long.parseLong(accountId));
     }
 
+    /**
+     * Saves one field of the account through account-info (PUT).
+     */
+    private void put(String key, String value) {
+        Map<String, String> map = new HashMap<>();
+        map.put(key, value);
+        mPresenter.accountInfoPut(Long.parseLong(accountId), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(map)));
+    }
+
     @Override
-    public void systemSetting(List<SystemSetting> systemSettingList) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 10001 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 102);
+        }
+    }
+
+    /**
+     * The picked picture is compressed and uploaded to Qiniu as AddBabyActivity does it; its URL is
+     * then saved as the avatar.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 102 && data != null && data.getData() != null) {
+            File file = CompressHelper.getDefault(getApplicationContext()).compressToFile(new File(MyUtils.getRealPathFromUri(mActivity, data.getData())));
+            com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
+                    .connectTimeout(10).useHttps(true).responseTimeout(60).zone(Config.getUploadZone()).build();
+            new UploadManager(config, 3).put(file, null, ossUploadToken, new UpCompletionHandler() {
+                @Override
+                public void complete(String key, ResponseInfo info, JSONObject res) {
+                    if (info.isOK()) {
+                        put("avatar", "https://files.example/" + gson.fromJson(res.toString(), QiniuToken.class).getKey());
+                    } else {
+                        ToastUtils.showShort("上传失败");
+                    }
+                }
+            }, null);
+        }
+    }
+
+    @Override
+    public void accountInfoPut(Code data) {
+        ToastUtils.showShort("修改成功");
+        // MineFragment reloads the nickname and avatar on "avatar".
+        EventBus.getDefault().post("avatar");
+        mPresenter.accountInfo(Long.parseLong(accountId));
+    }
+
+    @Override
+    public void ossUploadToken(OssUploadToken data) {
+        ossUploadToken = data.getV();
+    }
+
+    @Override
+    public void zhuyeFabu(List<ZhuyeFabu> data) {
+
+    }
+
+    @Override
+    public void zhuyeHuida(List<ZhuyeHuida> data) {
+
+    }
+
+    @Override
+    public void exchangeGet(List<Interactive> data) {
 
     }
 

@@ -359,7 +359,7 @@ public class PublishingIssueActivity extends BaseActivity<PublishingIssuePresent
                         .connectTimeout(10)           // 连接超时,在连接之前检测阻塞使用此参数，单位s（秒）
                         .useHttps(true)               // 是否使用https上传域名
                         .responseTimeout(60)          // 服务器响应超时,单位s（秒）
-                        .zone(FixedZone.zone0)        // 设置区域，指定不同区域的上传域名、备用域名、备用IP,
+                        .zone(com.quavavo.edu.service.Config.getUploadZone())        // 设置区域，指定不同区域的上传域名、备用域名、备用IP,
                         .build();
                 UploadManager uploadManager = new UploadManager(config,3);
                 // With a null key the server decides the stored name. It is read back from res.

@@ -55,6 +55,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
     ImageView mIvMessage;
     @BindView(R.id.tv_phone)
     TextView mTvPhone;
+    @BindView(R.id.ll_phone)
+    LinearLayout mLlPhone;
     @BindView(R.id.ll_account_information)
     LinearLayout mLlAccountInformation;
     @BindView(R.id.ll_push_notification)

@@ -43,7 +43,7 @@ import com.quavavo.edu.activity.MyBabyActivity;
 import com.quavavo.edu.activity.MyCoursesActivity;
 import com.quavavo.edu.activity.MyScoresActivity;
 import com.quavavo.edu.activity.MyfansActvity;
-import com.quavavo.edu.activity.PersonalActivity;
+import com.quavavo.edu.activity.PersonalInformationActivity;
 import com.quavavo.edu.activity.ReleaseActivity;
 import com.quavavo.edu.activity.SettingActivity;
 import com.quavavo.edu.activity.WalletActivity;
@@ -270,7 +270,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter, MineModel> imp
         // to default and do nothing.
         switch (v.getId()) {
             case R.id.ll_personal_information:
-                startActivity(new Intent(mActivity, PersonalActivity.class));
+                startActivity(new Intent(mActivity, PersonalInformationActivity.class));
                 break;
             case R.id.ll_invite_friends:
                 //邀请好友

@@ -16,7 +16,7 @@ public class ApiRetrofit {
         // Retrofit needs a base URL that ends in "/". ApiService paths have no leading slash, so
         // they are appended after api/.
         SERVICE = new Retrofit.Builder()
-                .baseUrl("https://www.eduapp.example/api/")
+                .baseUrl(Config.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory2.create())
                 .client(Config.getClient())

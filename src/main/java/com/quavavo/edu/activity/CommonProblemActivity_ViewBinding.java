@@ -1,0 +1,46 @@
+package com.quavavo.edu.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quavavo.edu.R;
+
+public class CommonProblemActivity_ViewBinding implements Unbinder {
+  private CommonProblemActivity target;
+
+  @UiThread
+  public CommonProblemActivity_ViewBinding(CommonProblemActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CommonProblemActivity_ViewBinding(CommonProblemActivity target, View source) {
+    this.target = target;
+
+    target.mView = Utils.findRequiredView(source, R.id.view, "field 'mView'");
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mRvProblem = Utils.findRequiredViewAsType(source, R.id.rv_problem, "field 'mRvProblem'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommonProblemActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mView = null;
+    target.mIvBack = null;
+    target.mTvTitle = null;
+    target.mRvProblem = null;
+  }
+}
