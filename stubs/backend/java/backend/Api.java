@@ -953,7 +953,7 @@ final class Api {
             o.addProperty("account_id", c.me());
             o.addProperty("account_to_id", to);
             o.addProperty("pay", pay);
-            o.addProperty("frpay", Math.round(pay * gi(ex, "fenrun")) / 100.0);
+            o.addProperty("frpay", (double) Math.round(pay * gi(ex, "fenrun") / 100.0)); // whole yuan: OrdersvwGet reads ints
             o.addProperty("leixing", leixing);
             o.addProperty("jyzt", leixing == 0 ? 1 : 3);
             o.addProperty("zhuangtai", 1);

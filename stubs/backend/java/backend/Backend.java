@@ -213,7 +213,10 @@ public final class Backend {
         return q;
     }
 
-    /** POST / = Qiniu form upload; GET /img/NAME.png = placeholder image; GET /doc/NAME; GET /KEY = upload. */
+    /**
+     * POST / = Qiniu form upload; GET /v2/query = Qiniu region query; GET /img/NAME.png = placeholder
+     * image; GET /doc/NAME = page of the doc table; GET /KEY = an uploaded file.
+     */
     private void serveRoot(HttpExchange ex) throws IOException {
         String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
         int bang = path.indexOf('!');
@@ -222,6 +225,14 @@ public final class Backend {
         }
         if ("POST".equals(ex.getRequestMethod()) && "/".equals(path)) {
             upload(ex);
+            return;
+        }
+        if ("/v2/query".equals(path)) {
+            // Qiniu's region query: every upload domain is this server.
+            String hosts = "{\"main\":[\"" + uploadHost() + "\"],\"backup\":[]}";
+            String zone = "{\"ttl\":86400,\"up\":{\"acc\":" + hosts + ",\"src\":" + hosts + ",\"old_acc\":" + hosts
+                    + ",\"old_src\":" + hosts + "}}";
+            send(ex, 200, "application/json", zone.getBytes(StandardCharsets.UTF_8));
             return;
         }
         byte[] data;

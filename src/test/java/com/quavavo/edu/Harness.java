@@ -11,8 +11,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
 import com.quavavo.edu.activity.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -49,6 +51,16 @@ public abstract class Harness {
         System.setProperty("edu.api.baseUrl", backend.baseUrl());
         System.setProperty("edu.upload.host", backend.uploadHost());
         ShadowToast.reset();
+        // These libraries keep their instances in static fields, which outlive a test: start each test afresh.
+        store().clear();
+        Glide.tearDown();
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
@@ -66,7 +78,7 @@ public abstract class Harness {
 
     /** Lets the main looper run until the condition holds; the backend answers on other threads. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

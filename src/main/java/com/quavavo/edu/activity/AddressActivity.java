@@ -339,7 +339,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter, AddressModel
     }
 
     /**
-     * Runs on the main thread. "00" triggers the same token refresh as error 1001, and "log" or
+     * Runs on the main thread. "00" triggers the same token refresh as error 1001, and "login" or
      * "address" reload the list. Any other string is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -352,7 +352,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter, AddressModel
             String accessTokenJson = gson.toJson(accessTokenBean);
             RequestBody accessTokenBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), accessTokenJson);
             mPresenter.accessToken(accessTokenBody);
-        } else if ("log".equals(string) || "address".equals(string)) {
+        } else if ("login".equals(string) || "address".equals(string)) {
             mPresenter.addressGet(Long.parseLong(accountId), "in.(1,2)", "zhuangtai.desc");
         }
     }

@@ -35,6 +35,7 @@ import com.quavavo.edu.entity.Code;
 import com.quavavo.edu.mvp.contract.ChatContract;
 import com.quavavo.edu.mvp.model.ChatModel;
 import com.quavavo.edu.mvp.presenter.ChatPresenter;
+import com.quavavo.edu.service.Config;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -191,7 +192,7 @@ public class AdvisoryActivity extends BaseActivity<ChatPresenter, ChatModel> imp
     @Override
     public void chatCode(Code data) {
         // The page URL carries the account id and the temporary code just received.
-        mWebview.loadUrl("https://www.app.example/api/chat/page?accountId=" + accountId + "&page=true&tmpCode=" + data.getCode());
+        mWebview.loadUrl(Config.getBaseUrl() + "chat/page?accountId=" + accountId + "&page=true&tmpCode=" + data.getCode());
         WebSettings webSettings = mWebview.getSettings();
         webSettings.setDomStorageEnabled(true);//可以使用localStorage
         // 设置与Js交互的权限

@@ -440,6 +440,9 @@ public class ArticlesDetailActivity extends BaseActivity<ArticlesDetailPresenter
             picture = writs.get(0).getWrit_picture();
 
             //点赞
+            page = 0;
+            page1 = 0;
+            writLikeList.clear();
             mPresenter.writLike(Long.parseLong("" + articleId),  2, page1);
 
         } else {
@@ -474,7 +477,9 @@ public class ArticlesDetailActivity extends BaseActivity<ArticlesDetailPresenter
         writLikeList.addAll(writLikes);
         writLikeAdapter.setNewData(writLikeList);
         //收藏
-        mPresenter.writScGet(Long.parseLong(accountId), "eq." + articleId);
+        if (page1 == 0) {
+            mPresenter.writScGet(Long.parseLong(accountId), "eq." + articleId);
+        }
     }
 
     @Override

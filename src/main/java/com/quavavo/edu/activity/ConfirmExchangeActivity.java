@@ -105,7 +105,7 @@ public class ConfirmExchangeActivity extends BaseActivity<ConfirmExchangePresent
         // shopId is later parsed with Long.parseLong and also used in the "eq." shop filter, so it
         // must be a numeric string.
         shopId = getIntent().getStringExtra("shopId");
-        // The same address query is repeated after a token refresh and on the "log"/"address"
+        // The same address query is repeated after a token refresh and on the "login"/"address"
         // events, so changes to its arguments must be made in all three places.
         mPresenter.addressGet(Long.parseLong(accountId), "in.(1,2)", "zhuangtai.desc");
     }
@@ -289,7 +289,7 @@ public class ConfirmExchangeActivity extends BaseActivity<ConfirmExchangePresent
             String s = gson.toJson(atb);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
             mPresenter.accessToken(body);
-        }else if("log".equals(event)||"address".equals(event)){
+        }else if("login".equals(event)||"address".equals(event)){
             mPresenter.addressGet(Long.parseLong(accountId), "in.(1,2)", "zhuangtai.desc");
         }
     }

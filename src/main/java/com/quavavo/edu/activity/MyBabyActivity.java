@@ -309,7 +309,8 @@ public class MyBabyActivity extends BaseActivity<MyBabyPresenter, MyBabyModel> i
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             mPresenter.accessToken(body);
 
-        } else if ("log".equals(str)) {
+        } else if ("login".equals(str)) {
+            babyList.clear();
             mPresenter.babyGet(Long.parseLong(accountId), "eq." + 1);
 
         } else if ("babyPost".equals(str)) {

@@ -12,19 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.quavavo.edu.R;
-import com.quavavo.edu.adapter.MyCoursesAdapter;
+import com.quavavo.edu.adapter.BuyCourseAdapter;
 import com.quavavo.edu.base.BaseActivity;
-import com.quavavo.edu.entity.RecommendedCourse;
+import com.quavavo.edu.entity.AccessToken;
+import com.quavavo.edu.entity.AccessTokenBean;
+import com.quavavo.edu.entity.BuyCourse;
+import com.quavavo.edu.mvp.contract.BuyCourseContract;
+import com.quavavo.edu.mvp.model.BuyCourseModel;
+import com.quavavo.edu.mvp.presenter.BuyCoursePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
- * Shows courses in a two-column grid. Only the back button is handled.
+ * Shows the account's bought courses (course-pay) in a two-column grid. Only the back button is handled.
  */
-public class MyCoursesActivity extends BaseActivity implements View.OnClickListener {
+public class MyCoursesActivity extends BaseActivity<BuyCoursePresenter, BuyCourseModel> implements View.OnClickListener, BuyCourseContract.View {
 
     @BindView(R.id.view)
     View mView;
@@ -36,8 +45,8 @@ public class MyCoursesActivity extends BaseActivity implements View.OnClickListe
     ImageView mIvMessage;
     @BindView(R.id.rv_my_courses)
     RecyclerView mRvMyCourses;
-    private List<RecommendedCourse> list = new ArrayList<>();
-    private MyCoursesAdapter adapter;
+    private List<BuyCourse> list = new ArrayList<>();
+    private BuyCourseAdapter adapter;
 
     @Override
     protected int setLayoutId() {
@@ -55,12 +64,8 @@ public class MyCoursesActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-        // Adds ten empty RecommendedCourse entries, so the two-column grid shows 5 rows.
-        for (int i = 0; i < 10; i++) {
-            list.add(new RecommendedCourse());
-        }
-        // The adapter receives the list itself, which is already filled at this point.
-        adapter = new MyCoursesAdapter(R.layout.item_my_courses, list);
+        // The adapter receives the list itself, which coursePay fills.
+        adapter = new BuyCourseAdapter(R.layout.item_buy_course, list);
         mRvMyCourses.setLayoutManager(new GridLayoutManager(mActivity, 2));
         mRvMyCourses.setAdapter(adapter);
     }
@@ -68,6 +73,7 @@ public class MyCoursesActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initView() {
         mTvTitle.setText("我的课程");
+        mPresenter.coursePay(Long.parseLong(accountId));
     }
 
     @Override
@@ -81,6 +87,31 @@ public class MyCoursesActivity extends BaseActivity implements View.OnClickListe
             case R.id.iv_back:
                 finish();
                 break;
+        }
+    }
+
+    @Override
+    public void coursePay(List<BuyCourse> buyCourses) {
+        list.addAll(buyCourses);
+        adapter.setNewData(list);
+    }
+
+    @Override
+    public void accessToken(AccessToken accessToken) {
+        spUtils.put("AuthenticationToken", accessToken.getAuthenticationToken());
+        mPresenter.coursePay(Long.parseLong(accountId));
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        // 1001: a new access token is requested with the refresh token; accessToken() repeats the call.
+        if (code == 1001) {
+            AccessTokenBean bean = new AccessTokenBean();
+            bean.setAccountId(Long.parseLong(accountId));
+            bean.setRefreshToken(token);
+            mPresenter.accessToken(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(bean)));
+        } else {
+            ToastUtils.showShort(msg);
         }
     }
 

@@ -134,7 +134,7 @@ public class NotificationCenterActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.ll_system_notification://系统通知
-                Intent intent1 = new Intent(mActivity, AdvisoryActivity.class);
+                Intent intent1 = new Intent(mActivity, SystemNotificationActivity.class);
                 startActivity(intent1);
                 break;
             case R.id.ll_comment://评论

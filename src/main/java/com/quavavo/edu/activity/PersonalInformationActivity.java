@@ -308,6 +308,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalPresenter,
     public void accessToken(AccessToken accessToken) {
         spUtils.put("AuthenticationToken", accessToken.getAuthenticationToken());
         mPresenter.accountInfo(Long.parseLong(accountId));
+        mPresenter.ossUploadToken();
     }
 
     /**

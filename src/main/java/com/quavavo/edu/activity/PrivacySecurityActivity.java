@@ -16,9 +16,17 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.quavavo.edu.R;
 import com.quavavo.edu.base.BaseActivity;
+import com.quavavo.edu.base.BaseObserver;
+import com.quavavo.edu.entity.Login;
+import com.quavavo.edu.entity.LoginBean;
+import com.quavavo.edu.mvp.model.LoginModel;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Privacy and security screen with back, change phone, and a confirm dialog for logging out other
@@ -98,14 +106,31 @@ public class PrivacySecurityActivity extends BaseActivity implements View.OnClic
                 mTvSure2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Confirming only shows a custom toast built from toast_welfare and closes
-                        // the dialog.
-                        Toast toast = new Toast(mActivity);
-                        View toast_view = LayoutInflater.from(mActivity).inflate(R.layout.toast_welfare, null);
-                        TextView mTvPrompt = toast_view.findViewById(R.id.tv_prompt);
-                        mTvPrompt.setText("登出成功");
-                        toast.setView(toast_view);
-                        toast.show();
+                        // Logs in again with logoutOthers: the account's other sessions end (their
+                        // next call answers 1011), this device keeps the new tokens, and then the
+                        // custom toast built from toast_welfare shows.
+                        LoginBean loginBean = new LoginBean();
+                        loginBean.setPhoneNumber(spUtils.getString("userName"));
+                        loginBean.setLoginPassword(spUtils.getString("passWord"));
+                        loginBean.setLogoutOthers(true);
+                        new LoginModel().login(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(loginBean))).subscribe(new BaseObserver<Login>() {
+                            @Override
+                            public void onNext(Login login) {
+                                spUtils.put("AuthenticationToken", login.getAuthenticationToken());
+                                spUtils.put("AuthenticationRefreshToken", login.getAuthenticationRefreshToken());
+                                Toast toast = new Toast(mActivity);
+                                View toast_view = LayoutInflater.from(mActivity).inflate(R.layout.toast_welfare, null);
+                                TextView mTvPrompt = toast_view.findViewById(R.id.tv_prompt);
+                                mTvPrompt.setText("登出成功");
+                                toast.setView(toast_view);
+                                toast.show();
+                            }
+
+                            @Override
+                            public void onError(int code, String message) {
+                                ToastUtils.showShort(message);
+                            }
+                        });
                         dialog.dismiss();
                     }
                 });

@@ -302,12 +302,12 @@ public class PushNotificationActivity extends BaseActivity<PushNotificationPrese
     }
 
     /**
-     * The save result is not used. The five flag fields keep their loaded values until the next
-     * tuisongGet.
+     * The save result is not used. The settings are loaded again, so the five flag fields follow
+     * what was saved and the next tap flips the saved value.
      */
     @Override
     public void tuisongPost(Code code) {
-
+        mPresenter.tuisongGet(Long.parseLong(accountId));
     }
 
     @Override

@@ -11,25 +11,31 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.quavavo.edu.R;
 import com.quavavo.edu.adapter.RedemptionRecordAdapter;
+import com.quavavo.edu.adapter.TabLayoutViewPagerAdapter;
 import com.quavavo.edu.base.BaseActivity;
 import com.quavavo.edu.entity.AccessToken;
 import com.quavavo.edu.entity.AccessTokenBean;
 import com.quavavo.edu.entity.RedemptionRecord;
+import com.quavavo.edu.fragment.PointsRecordFragment;
 import com.quavavo.edu.mvp.contract.RedemptionRecordContract;
 import com.quavavo.edu.mvp.model.RedemptionRecordModel;
 import com.quavavo.edu.mvp.presenter.RedemptionRecordPresenter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -80,6 +86,16 @@ public class RedemptionRecordActivity extends BaseActivity<RedemptionRecordPrese
         adapter = new RedemptionRecordAdapter(R.layout.item_redemption_record, list);
         mRvRedemptionRecord.setLayoutManager(new LinearLayoutManager(mActivity));
         mRvRedemptionRecord.setAdapter(adapter);
+        // Below the list, the orders by state in PointsRecordFragment's tabs (cancel, sign for, details).
+        ArrayList<String> titles = new ArrayList<>(Arrays.asList("已取消", "待发货", "已发货"));
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        for (String title : titles) {
+            fragments.add(PointsRecordFragment.newInstance(title, ""));
+        }
+        ViewPager viewpager = findViewById(R.id.viewpager);
+        viewpager.setAdapter(new TabLayoutViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
+        viewpager.setOffscreenPageLimit(fragments.size());
+        ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewpager);
     }
 
     @Override

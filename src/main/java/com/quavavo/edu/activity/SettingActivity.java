@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.quavavo.edu.R;
 import com.quavavo.edu.base.BaseActivity;
@@ -154,6 +155,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
                 tv_sure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Glide's memory cache is cleared on the main thread, its disk cache off it.
+                        Glide.get(mActivity).clearMemory();
+                        new Thread(() -> Glide.get(mActivity).clearDiskCache()).start();
                         dialog.dismiss();
                     }
                 });

@@ -25,10 +25,11 @@ public class InteractiveAdapter extends BaseQuickAdapter<Interactive,BaseViewHol
 
     @Override
     protected void convert(final BaseViewHolder helper, Interactive item) {
-        // Taps on these two areas go to the adapter's item-child click listener, not the item
+        // Taps on these areas go to the adapter's item-child click listener, not the item
         // click listener.
         helper.addOnClickListener(R.id.ll_dianzan)
-                .addOnClickListener(R.id.ll_sc);
+                .addOnClickListener(R.id.ll_sc)
+                .addOnClickListener(R.id.iv_avatar);
 
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
         ImageView ivOne = helper.getView(R.id.iv_one);

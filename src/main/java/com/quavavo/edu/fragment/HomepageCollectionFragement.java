@@ -24,7 +24,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.quavavo.edu.R;
 import com.quavavo.edu.activity.ChangePasswordActivity;
 import com.quavavo.edu.activity.LoginActivity;
-import com.quavavo.edu.activity.ParentalInteractionActivity;
+import com.quavavo.edu.activity.ArticlesDetailActivity;
 import com.quavavo.edu.adapter.HomepageCollectionAdapter;
 import com.quavavo.edu.base.BaseLazyFragment;
 import com.quavavo.edu.entity.AccessToken;
@@ -234,10 +234,10 @@ public class HomepageCollectionFragement extends BaseLazyFragment<HomepagePresen
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(mActivity, ParentalInteractionActivity.class);
+                Intent intent = new Intent(mActivity, ArticlesDetailActivity.class);
                 // position indexes the same list the adapter displays. The id and dianzan values
                 // are passed as strings.
-                intent.putExtra("exchangeId",""+list.get(position).getId());
+                intent.putExtra("article",""+list.get(position).getId());
                 intent.putExtra("dianzan",""+list.get(position).getDianzan());
                 startActivity(intent);
             }

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.quavavo.edu.R;
-import com.quavavo.edu.activity.ArticlesDetailActivity;
+import com.quavavo.edu.activity.ParentalInteractionActivity;
 import com.quavavo.edu.activity.ChangePasswordActivity;
 import com.quavavo.edu.activity.LoginActivity;
 import com.quavavo.edu.adapter.HomepageInteractiveAdapter;
@@ -241,10 +241,10 @@ public class HomepageInteractiveFragment extends BaseLazyFragment<HomepagePresen
         homepageInteractiveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(mActivity, ArticlesDetailActivity.class);
+                Intent intent = new Intent(mActivity, ParentalInteractionActivity.class);
                 // position indexes the same list the adapter displays. The id goes under the
-                // "article" key, and both values are passed as strings.
-                intent.putExtra("article",""+list.get(position).getId());
+                // "exchangeId" key, and both values are passed as strings.
+                intent.putExtra("exchangeId",""+list.get(position).getId());
                 intent.putExtra("dianzan",""+list.get(position).getDianzan());
                 startActivity(intent);
             }

@@ -26,6 +26,7 @@ import com.quavavo.edu.R;
 import com.quavavo.edu.activity.ChangePasswordActivity;
 import com.quavavo.edu.activity.LoginActivity;
 import com.quavavo.edu.activity.ParentalInteractionActivity;
+import com.quavavo.edu.activity.PersonalHomepageActivity;
 import com.quavavo.edu.activity.PublishingIssueActivity;
 import com.quavavo.edu.adapter.InteractiveAdapter;
 import com.quavavo.edu.base.BaseLazyFragment;
@@ -163,6 +164,12 @@ public class InteractiveFragment extends BaseLazyFragment<InteractivePresenter, 
                         String json = gson.toJson(scAddBean);
                         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                         mPresenter.exchangeScAdd(Long.parseLong(accountId), requestBody);
+                        break;
+                    // 发布者的主页
+                    case R.id.iv_avatar:
+                        Intent intent = new Intent(mActivity, PersonalHomepageActivity.class);
+                        intent.putExtra("id", "" + interactivesList.get(position).getAccount_id());
+                        startActivity(intent);
                         break;
                 }
             }
