@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 import com.quavavo.edu.activity.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -65,6 +68,8 @@ public abstract class Harness {
 
     @After
     public void stopBackend() {
+        // A late image load of this test's screens would otherwise lay them out during the next test's setup.
+        Glide.tearDown();
         backend.stop();
     }
 
@@ -170,8 +175,56 @@ public abstract class Harness {
         }
     }
 
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    private int purchases;
+
+    /** The next purchase's time: purchases are dated in the order a test makes them, a minute apart, in the last 20 minutes. */
+    private LocalDateTime purchaseTime() {
+        return LocalDateTime.now().minusMinutes(20 - purchases++);
+    }
+
+    /**
+     * Makes the account a buyer of the course. Alipay never pays here, so a purchase exists only where a test
+     * makes one; the backend fills in the course's price and the expert's share.
+     */
+    protected JsonObject bought(int accountId, int courseId) {
+        JsonObject p = new JsonObject();
+        p.addProperty("account_id", accountId);
+        p.addProperty("course", courseId);
+        p.addProperty("datetime", purchaseTime().format(TIME));
+        return backend.insert("course_pay", p);
+    }
+
+    /** A consultation the account has paid the expert's price for, open for the 30 minutes of ZIXUN-TIME. */
+    protected JsonObject paidConsultation(int accountId, int expertAccountId) {
+        JsonObject expert = null;
+        synchronized (backend.lock()) {
+            for (JsonObject e : backend.rows("expert")) {
+                if (e.get("account_id").getAsInt() == expertAccountId) {
+                    expert = e;
+                }
+            }
+        }
+        double pay = expert.get("zxjiage").getAsDouble();
+        LocalDateTime start = purchaseTime();
+        JsonObject o = new JsonObject();
+        o.addProperty("account_id", accountId);
+        o.addProperty("account_to_id", expertAccountId);
+        o.addProperty("pay", pay);
+        o.addProperty("frpay", (double) Math.round(pay * expert.get("fenrun").getAsInt() / 100.0));
+        o.addProperty("leixing", 0);
+        o.addProperty("jyzt", 3);
+        o.addProperty("zhuangtai", 1);
+        o.addProperty("date_start", start.format(TIME));
+        o.addProperty("date_end", start.plusMinutes(30).format(TIME));
+        o.addProperty("zxdate", 30);
+        o.addProperty("pingfen", 0);
+        return backend.insert("orders", o);
+    }
+
     /** Logs in on the login screen as a person does; the app then goes on to the splash ad. */
     protected LoginActivity login(String phone) {
+        store().put("isLogin", false);
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, PASSWORD);
