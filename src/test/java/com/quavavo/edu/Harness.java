@@ -1,5 +1,6 @@
 package com.quavavo.edu;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -10,10 +11,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.quavavo.edu.activity.AdvertisementActivity;
 import com.quavavo.edu.activity.LoginActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -22,8 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
@@ -100,6 +114,25 @@ public abstract class Harness {
         }
     }
 
+    /**
+     * waitUntil with the app's clock moving on too: after a change on screen a layout pass is pending, and the
+     * main looper holds the backend's answers behind it until the next frame is due (a pager fills its pages
+     * then). The clock moves no faster than real time (waitUntil sleeps 5 ms a round), as the HTTP client's
+     * timeouts read it too.
+     */
+    protected static void waitFrames(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            advance(5);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Lets about a moment of a person's time pass while the main looper and the backend go on (the clock stays). */
+    protected static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil("a pause", () -> System.currentTimeMillis() >= end);
+    }
+
     /** Lets the main looper run while the app's clock moves on by the given time. */
     protected static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
@@ -134,14 +167,120 @@ public abstract class Harness {
     }
 
     protected static void click(Activity a, int id) {
-        View v = a.findViewById(id);
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view of the given id inside a page, a row or a dialog. */
+    protected static void click(View root, int id) {
+        View v = root.findViewById(id);
         assertNotNull("no view " + id, v);
+        tap(v);
+    }
+
+    protected static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the view of the given id inside a page is visible. */
+    protected static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The shown view of the page (a tab, a pager page) of the given class inside a screen. */
+    protected static View page(FragmentActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    // ---- lists ----
+
+    /** The items a list holds (0 before it has an adapter; an empty view is no item). */
+    protected static int count(RecyclerView rv) {
+        if (rv == null || rv.getAdapter() == null) {
+            return 0;
+        }
+        return rv.getAdapter() instanceof BaseQuickAdapter
+                ? ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() : rv.getAdapter().getItemCount();
+    }
+
+    protected static int count(View root, int list) {
+        return count((RecyclerView) root.findViewById(list));
+    }
+
+    protected static int count(Activity a, int list) {
+        return count(a.getWindow().getDecorView(), list);
+    }
+
+    /** The view of the row at a position, scrolled to and laid out as on a tall screen so that it exists. */
+    protected static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        View top = rv.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 480, 4000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not shown", holder);
+        return holder.itemView;
+    }
+
+    protected static View row(View root, int list, int position) {
+        return row((RecyclerView) root.findViewById(list), position);
+    }
+
+    protected static View row(Activity a, int list, int position) {
+        return row(a.getWindow().getDecorView(), list, position);
+    }
+
+    /** The text of a view of a row. */
+    protected static String rowText(RecyclerView rv, int position, int id) {
+        return text(row(rv, position), id);
+    }
+
+    protected static String rowText(View root, int list, int position, int id) {
+        return text(row(root, list, position), id);
+    }
+
+    protected static String rowText(Activity a, int list, int position, int id) {
+        return text(row(a, list, position), id);
+    }
+
+    /** Taps a row (child 0) or a view inside it. */
+    protected static void clickRow(View root, int list, int position, int child) {
+        View r = row(root, list, position);
+        tap(child == 0 ? r : r.findViewById(child));
+    }
+
+    protected static void clickRow(Activity a, int list, int position, int child) {
+        clickRow(a.getWindow().getDecorView(), list, position, child);
+    }
+
+    /** Pulls a screen's list down (refresh) or up (load more), as a finger does, and lets the layout settle. */
+    protected static void pull(Activity a, boolean down) {
+        SmartRefreshLayout layout = a.findViewById(R.id.refreshLayout);
+        if (down) {
+            layout.autoRefresh();
+        } else {
+            layout.autoLoadMore();
+        }
+        advance(2500);
+    }
+
+    /** Waits until the screen's chain of requests has hidden its progress dialog. */
+    protected static void loaded() {
+        waitFrames("the load chain", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The text of the latest toast, whether it was made with a text or with a view of its own. */
@@ -164,6 +303,26 @@ public abstract class Harness {
         return sb.toString();
     }
 
+    /** The text view that shows exactly the given text, e.g. a tab title, or null. */
+    protected static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil("the toast " + text, () -> text.equals(toast()));
+    }
+
     private static void collect(View v, StringBuilder sb) {
         if (v instanceof TextView) {
             sb.append(((TextView) v).getText());
@@ -172,6 +331,39 @@ public abstract class Harness {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), sb);
             }
+        }
+    }
+
+    /** A local port that nothing listens on, for a server that doesn't answer. */
+    protected static int closedPort() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    protected static void grantStorage() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The backend's row of a table with the given id, or null. */
+    protected JsonObject dbRow(String table, int id) {
+        synchronized (backend.lock()) {
+            for (JsonObject r : backend.rows(table)) {
+                if (r.get("id").getAsInt() == id) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the upload host serves for a stored picture URL (its last path part is the upload key). */
+    protected byte[] uploaded(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend.uploadHost() + "/"
+                + url.substring(url.lastIndexOf('/') + 1)).openConnection();
+        assertEquals("the upload host has " + url, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
         }
     }
 
@@ -231,5 +423,12 @@ public abstract class Harness {
         click(login, R.id.btn_login);
         waitUntil("login", () -> store().getBoolean("isLogin"));
         return login;
+    }
+
+    /** Signs in afresh (the store emptied first) and takes the splash ad that the login screen then starts. */
+    protected void signIn(String phone) {
+        store().clear();
+        login(phone);
+        waitForStart(AdvertisementActivity.class);
     }
 }

@@ -3,8 +3,6 @@ package com.quavavo.edu;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.quavavo.edu.activity.AdvertisementActivity;
 import com.quavavo.edu.activity.LoginActivity;
 import com.quavavo.edu.activity.MainActivity;
@@ -18,13 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start: from the manifest's launcher through login and the splash ad to the four tabs. */
 public class StartTest extends Harness {
 
-    static int items(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     static void waitForItems(Activity a, int id) {
-        waitUntil("a list with more than one item", () -> items(a, id) > 1);
+        waitUntil("a list with more than one item", () -> count(a, id) > 1);
     }
 
     @Test

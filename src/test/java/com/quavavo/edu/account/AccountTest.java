@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -50,12 +49,6 @@ public class AccountTest extends Harness {
         store().clear();
     }
 
-    /** Logs in as a person does and takes the splash ad that login opens. */
-    private void loggedIn(String phone) {
-        login(phone);
-        started(AdvertisementActivity.class);
-    }
-
     private static Dialog dialog() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
@@ -64,10 +57,6 @@ public class AccountTest extends Harness {
     private static void clickIn(Dialog d, int id) {
         d.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForToast(String text) {
-        waitUntil("the toast " + text, () -> text.equals(toast()));
     }
 
     private String account(String phone, String key) {
@@ -108,7 +97,7 @@ public class AccountTest extends Harness {
 
     @Test
     public void j1_splashAdOpensMainAfterThreeSecondsOrItsTargetOnTap() {
-        loggedIn(PARENT);
+        signIn(PARENT);
         AdvertisementActivity ad = splash();
         advance(2900);
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
@@ -128,7 +117,7 @@ public class AccountTest extends Harness {
 
     @Test
     public void splashAdTargetsAnExpertOrAWebPageByItsText() {
-        loggedIn(PARENT);
+        signIn(PARENT);
         firstAd("master:4");
         click(splash(), R.id.iv_img);
         Intent expert = started(ExpertHomeActivity.class);
@@ -263,7 +252,7 @@ public class AccountTest extends Harness {
 
     @Test
     public void passwordChangedFromSettingsTakesTheCodeOfTheBoundPhone() {
-        loggedIn(PARENT);
+        signIn(PARENT);
         click(launch(SettingActivity.class), R.id.ll_password);
         ChangePasswordActivity change = launch(ChangePasswordActivity.class, started(ChangePasswordActivity.class));
         assertEquals("修改密码", text(change, R.id.tv_title));
@@ -277,7 +266,7 @@ public class AccountTest extends Harness {
 
     @Test
     public void j6_logoutFromSettingsEndsTheSessionAndOpensLogin() {
-        loggedIn(PARENT);
+        signIn(PARENT);
         String[] old = {store().getString("AuthenticationToken"), store().getString("AuthenticationRefreshToken")};
         SettingActivity setting = launch(SettingActivity.class);
         assertEquals(PARENT, text(setting, R.id.tv_phone));
@@ -298,10 +287,9 @@ public class AccountTest extends Harness {
 
     @Test
     public void j7_logoutOtherDevicesEndsTheirSessionsWith1011() {
-        loggedIn(PARENT);
+        signIn(PARENT);
         String[] other = {store().getString("AuthenticationToken"), store().getString("AuthenticationRefreshToken")};
-        store().clear();
-        loggedIn(PARENT);
+        signIn(PARENT);
         String mine = store().getString("AuthenticationToken");
 
         click(launch(SettingActivity.class), R.id.ll_privacy_security);
@@ -323,7 +311,7 @@ public class AccountTest extends Harness {
 
     @Test
     public void j8_changeTheBoundPhone() {
-        loggedIn(PARENT);
+        signIn(PARENT);
         PrivacySecurityActivity privacy = launch(PrivacySecurityActivity.class);
         click(privacy, R.id.ll_change_phone);
         ChangePhoneActivity change = launch(ChangePhoneActivity.class, started(ChangePhoneActivity.class));
@@ -340,7 +328,7 @@ public class AccountTest extends Harness {
 
     @Test
     public void j9_accountInformationShowsTheAccount() {
-        loggedIn(PARENT);
+        signIn(PARENT);
         click(launch(SettingActivity.class), R.id.ll_account_information);
         AccountInformationActivity info = launch(AccountInformationActivity.class, started(AccountInformationActivity.class));
         waitUntil("the nickname", () -> "小雨妈妈".equals(text(info, R.id.tv_nick_name)));
@@ -367,7 +355,7 @@ public class AccountTest extends Harness {
 
     @Test
     public void expiredAccessTokenIsRefreshedAndTheRequestRepeated() {
-        loggedIn(PARENT);
+        signIn(PARENT);
         String old = store().getString("AuthenticationToken");
         backend.expireAccessTokens();
         splash();
@@ -378,7 +366,7 @@ public class AccountTest extends Harness {
 
     @Test
     public void badRefreshTokenClearsTheSessionAndOpensLogin() {
-        loggedIn(PARENT);
+        signIn(PARENT);
         backend.expireAccessTokens();
         store().put("AuthenticationRefreshToken", "no-such-token");
         AdvertisementActivity ad = launch(AdvertisementActivity.class);
@@ -391,7 +379,7 @@ public class AccountTest extends Harness {
 
     @Test
     public void loggedInElsewhereDialogLeadsToANewPassword() {
-        loggedIn(PARENT);
+        signIn(PARENT);
         // Another device logs in and logs this one out.
         boolean[] done = new boolean[1];
         new LoginModel().login(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
@@ -420,10 +408,8 @@ public class AccountTest extends Harness {
 
     @Test
     public void noAnswerClosesTheScreen() throws Exception {
-        loggedIn(PARENT);
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("edu.api.baseUrl", "http://127.0.0.1:" + s.getLocalPort() + "/api/");
-        }
+        signIn(PARENT);
+        System.setProperty("edu.api.baseUrl", "http://127.0.0.1:" + closedPort() + "/api/");
         AdvertisementActivity ad = launch(AdvertisementActivity.class);
         waitUntil("the screen to close", ad::isFinishing);
         assertEquals(null, shadowOf(app()).getNextStartedActivity());

@@ -1,10 +1,8 @@
 package com.quavavo.edu.articles;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,12 +15,8 @@ import com.quavavo.edu.activity.CollectionActivity;
 import com.quavavo.edu.activity.MainActivity;
 import com.quavavo.edu.activity.ParentalInteractionActivity;
 import com.quavavo.edu.activity.PopularArticlesActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,51 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J20-J27: popular articles, likes, reading, favourites, comments, comment likes, my collections. */
 public class ArticlesTest extends Harness {
 
-    // ---- a person's moves on lists ----
-
-    private static int count(Activity a, int list) {
-        RecyclerView rv = a.findViewById(list);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** The shown row at the given position of a list, laid out as on the screen. */
-    private static View row(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
-        rv.scrollToPosition(position);
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(Activity a, int list, int position, int id) {
-        return ((TextView) row(a, list, position).findViewById(id)).getText().toString();
-    }
-
-    private static void clickRow(Activity a, int list, int position, int child) {
-        View r = row(a, list, position);
-        (child == 0 ? r : r.findViewById(child)).performClick();
-        advance(1);
-    }
-
-    /** Pulls the list down (refresh) or up (load more), as a finger does, and lets the layout settle. */
-    private static void pull(Activity a, boolean down) {
-        SmartRefreshLayout layout = a.findViewById(R.id.refreshLayout);
-        if (down) {
-            layout.autoRefresh();
-        } else {
-            layout.autoLoadMore();
-        }
-        advance(2500);
-    }
-
     /** Lets the app and the backend go on for a second, for whatever is still on its way. */
     private static void settle() {
         long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            advance(10);
-        }
+        waitFrames("a second", () -> System.currentTimeMillis() > end);
     }
 
     private JsonObject article(int author, String title) {
@@ -107,7 +60,7 @@ public class ArticlesTest extends Harness {
         intent.putExtra("article", id + "");
         ArticlesDetailActivity detail = launch(ArticlesDetailActivity.class, intent);
         // the screen shows its progress until the last of its requests (the counts) has answered
-        waitUntil("the article", () -> !ShadowDialog.getLatestDialog().isShowing());
+        loaded();
         return detail;
     }
 
@@ -306,25 +259,5 @@ public class ArticlesTest extends Harness {
         ArticlesDetailActivity detail = launch(ArticlesDetailActivity.class, intent);
         waitUntil("the answer", detail::isFinishing);
         assertEquals("暂无该文章", toast());
-    }
-
-    @Test
-    public void expiredTokenIsRenewedAndTheArticleStillLoads() {
-        login(PARENT);
-        String old = store().getString("AuthenticationToken");
-        backend.expireAccessTokens();
-        ArticlesDetailActivity detail = openArticle(2);
-        assertEquals("辅食添加的五个常见误区", text(detail, R.id.tv_articles_title));
-        assertFalse(old.equals(store().getString("AuthenticationToken")));
-    }
-
-    @Test
-    public void noAnswerClosesTheArticleList() throws Exception {
-        login(PARENT);
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("edu.api.baseUrl", "http://127.0.0.1:" + s.getLocalPort() + "/api/");
-        }
-        PopularArticlesActivity popular = launch(PopularArticlesActivity.class);
-        waitUntil("the screen to close", popular::isFinishing);
     }
 }

@@ -8,7 +8,6 @@ import com.quavavo.edu.mvp.model.MineModel;
 
 import org.junit.Test;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -77,11 +76,7 @@ public class BaseObserverTest extends Harness {
 
     @Test
     public void noAnswerGivesNetworkError() throws Exception {
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        System.setProperty("edu.api.baseUrl", "http://127.0.0.1:" + closed + "/api/");
+        System.setProperty("edu.api.baseUrl", "http://127.0.0.1:" + closedPort() + "/api/");
 
         Result<List<AccountInfo>> info = call(new MineModel().accountInfo(1L));
 

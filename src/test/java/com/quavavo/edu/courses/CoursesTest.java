@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,7 +24,6 @@ import com.quavavo.edu.entity.Article;
 import com.quavavo.edu.entity.BuyCourse;
 import com.quavavo.edu.entity.Comment;
 import com.quavavo.edu.entity.RecommendedCourse;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.Test;
@@ -33,11 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -52,51 +48,9 @@ public class CoursesTest extends Harness {
 
     // ---- helpers ----
 
-    /** waitUntil, while the app's clock runs too, so the screen lays itself out (a pager fills its pages then). */
-    private static void waitShown(String what, BooleanSupplier condition) {
-        waitUntil(what, () -> {
-            advance(20);
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static RecyclerView list(Activity a, int id) {
-        return a.findViewById(id);
-    }
-
-    private static List<?> rows(Activity a, int id) {
-        RecyclerView rv = list(a, id);
-        return rv == null || rv.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-    }
-
-    /** The row on screen at a position, laid out. */
-    private static View row(Activity a, int id, int position) {
-        RecyclerView rv = list(a, id);
-        rv.scrollToPosition(position);
-        advance(100);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        waitUntil("the tap", () -> true);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** The items of a list, as its adapter holds them. */
+    private static List<?> data(Activity a, int id) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(id)).getAdapter()).getData();
     }
 
     /** Taps the view that shows the text, e.g. a tab title. */
@@ -106,14 +60,6 @@ public class CoursesTest extends Harness {
         tap(v);
     }
 
-    /** Logs in and forgets the screens the login started. */
-    private void signIn() {
-        login(PARENT);
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-            // the splash ad the login opens
-        }
-    }
-
     private static Intent detailIntent(String course) {
         return new Intent(app(), CourseDetailActivity.class).putExtra("course", course);
     }
@@ -121,7 +67,7 @@ public class CoursesTest extends Harness {
     /** CourseDetailActivity for a course, once its purchase state has built the tabs. */
     private static CourseDetailActivity detail(String course) {
         CourseDetailActivity d = launch(CourseDetailActivity.class, detailIntent(course));
-        waitShown("the course tabs", () -> !text(d, R.id.btn_buy).isEmpty() && rows(d, R.id.rv_course_catalog).size() > 0);
+        waitFrames("the course tabs", () -> !text(d, R.id.btn_buy).isEmpty() && count(d, R.id.rv_course_catalog) > 0);
         return d;
     }
 
@@ -139,23 +85,22 @@ public class CoursesTest extends Harness {
             w.put("datetime", "2023-01-0" + i + "T10:00:00");
             backend.insert("writ", w);
         }
-        signIn();
+        signIn(PARENT);
         MainActivity main = launch(MainActivity.class);
-        waitShown("the articles", () -> rows(main, R.id.rv_article).size() > 0);
+        waitFrames("the articles", () -> count(main, R.id.rv_article) > 0);
 
         assertEquals(3, ((ViewPager) ((ViewGroup) main.findViewById(R.id.banner_ad)).getChildAt(0)).getAdapter().getCount());
-        assertEquals(6, rows(main, R.id.rv_recommended_course).size());
-        assertEquals("0-3岁宝宝早期语言启蒙", ((RecommendedCourse) rows(main, R.id.rv_recommended_course).get(0)).getName());
-        assertEquals(10, rows(main, R.id.rv_article).size());
+        assertEquals(6, count(main, R.id.rv_recommended_course));
+        assertEquals("0-3岁宝宝早期语言启蒙", ((RecommendedCourse) data(main, R.id.rv_recommended_course).get(0)).getName());
+        assertEquals(10, count(main, R.id.rv_article));
 
-        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
-        refresh.autoLoadMore();
-        waitShown("more articles", () -> rows(main, R.id.rv_article).size() == 12);
-        assertEquals("新文章1", ((Article) rows(main, R.id.rv_article).get(11)).getBiaoti());
+        pull(main, false);
+        waitFrames("more articles", () -> count(main, R.id.rv_article) == 12);
+        assertEquals("新文章1", ((Article) data(main, R.id.rv_article).get(11)).getBiaoti());
 
         advance(1000);
-        refresh.autoRefresh();
-        waitShown("the first page again", () -> rows(main, R.id.rv_article).size() == 10);
+        pull(main, true);
+        waitFrames("the first page again", () -> count(main, R.id.rv_article) == 10);
 
         tap(row(main, R.id.rv_recommended_course, 1));
         assertEquals("2", started(CourseDetailActivity.class).getStringExtra("course"));
@@ -163,18 +108,18 @@ public class CoursesTest extends Harness {
 
     @Test
     public void j12_choosingACategoryChangesTheCourseList() {
-        signIn();
+        signIn(PARENT);
         MainActivity main = launch(MainActivity.class);
-        waitShown("the home page", () -> rows(main, R.id.rv_recommended_course).size() > 0);
+        waitFrames("the home page", () -> count(main, R.id.rv_recommended_course) > 0);
         click(main, R.id.ll_more_class);
         RecommendedCourseActivity courses = launch(RecommendedCourseActivity.class, started(RecommendedCourseActivity.class));
-        waitShown("all courses", () -> rows(courses, R.id.rv_course).size() == 7);
-        assertEquals(7, rows(courses, R.id.rv_course_type).size());
+        waitFrames("all courses", () -> count(courses, R.id.rv_course) == 7);
+        assertEquals(7, count(courses, R.id.rv_course_type));
 
         tap(row(courses, R.id.rv_course_type, 4).findViewById(R.id.tv_type));
-        waitShown("the 心理 courses", () -> rows(courses, R.id.rv_course).size() == 2);
-        assertEquals("儿童情绪管理与心理疏导", ((RecommendedCourse) rows(courses, R.id.rv_course).get(0)).getName());
-        assertEquals("幼小衔接：专注力训练", ((RecommendedCourse) rows(courses, R.id.rv_course).get(1)).getName());
+        waitFrames("the 心理 courses", () -> count(courses, R.id.rv_course) == 2);
+        assertEquals("儿童情绪管理与心理疏导", ((RecommendedCourse) data(courses, R.id.rv_course).get(0)).getName());
+        assertEquals("幼小衔接：专注力训练", ((RecommendedCourse) data(courses, R.id.rv_course).get(1)).getName());
 
         tap(row(courses, R.id.rv_course, 1));
         assertEquals("7", started(CourseDetailActivity.class).getStringExtra("course"));
@@ -182,28 +127,28 @@ public class CoursesTest extends Harness {
 
     @Test
     public void j13_courseDetailShowsOutlineIntroductionAndReviews() {
-        signIn();
+        signIn(PARENT);
         CourseDetailActivity d = detail("1");
 
         assertEquals("0-3岁宝宝早期语言启蒙", text(d, R.id.tv_course_name));
         assertEquals("¥99.00", text(d, R.id.tv_course_money));
         assertEquals(View.GONE, d.findViewById(R.id.ll_evaluation).getVisibility());
-        assertEquals(3, rows(d, R.id.rv_course_catalog).size());
-        assertEquals("语言发展的关键期", ((TextView) row(d, R.id.rv_course_catalog, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(3, count(d, R.id.rv_course_catalog));
+        assertEquals("语言发展的关键期", rowText(d, R.id.rv_course_catalog, 0, R.id.tv_content));
 
         tapText(d, "详情介绍");
         WebView introduction = d.findViewById(R.id.webview);
-        waitShown("the introduction", () -> shadowOf(introduction).getLastLoadDataWithBaseURL() != null);
+        waitFrames("the introduction", () -> shadowOf(introduction).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(introduction).getLastLoadDataWithBaseURL().data.contains("从咿呀学语到完整表达"));
 
         tapText(d, "精彩评价");
-        waitShown("the reviews", () -> rows(d, R.id.rv_comment).size() == 3);
-        assertEquals("希望再多讲讲双语环境。", ((Comment) rows(d, R.id.rv_comment).get(0)).getMessage());
+        waitFrames("the reviews", () -> count(d, R.id.rv_comment) == 3);
+        assertEquals("希望再多讲讲双语环境。", ((Comment) data(d, R.id.rv_comment).get(0)).getMessage());
     }
 
     @Test
     public void j14_buyingACourseWithAlipayUnpaidLeavesItUnbought() {
-        signIn();
+        signIn(PARENT);
         CourseDetailActivity d = detail("2");
         assertEquals("立即购买", text(d, R.id.btn_buy));
         click(d, R.id.btn_buy);
@@ -211,10 +156,10 @@ public class CoursesTest extends Harness {
         assertEquals("course", order.getStringExtra("type"));
 
         AskExpertsActivity ask = launch(AskExpertsActivity.class, order);
-        waitShown("the price", () -> "59.00".equals(text(ask, R.id.tv_pay_money)));
+        waitFrames("the price", () -> "59.00".equals(text(ask, R.id.tv_pay_money)));
         assertEquals("科学辅食添加全攻略", text(ask, R.id.tv_content));
         click(ask, R.id.tv_pay);
-        waitShown("Alipay's answer", () -> "支付失败".equals(toast()));
+        waitFrames("Alipay's answer", () -> "支付失败".equals(toast()));
 
         assertEquals(1, backend.rows("course_order").size());
         assertEquals(1, backend.rows("pay_info").size());
@@ -227,7 +172,7 @@ public class CoursesTest extends Harness {
     @Test
     public void j15_purchasedCourseOpensThePlayerWithItsLessons() {
         bought(PARENT_ID, 1);
-        signIn();
+        signIn(PARENT);
         CourseDetailActivity d = detail("1");
         assertEquals("前往学习", text(d, R.id.btn_buy));
         click(d, R.id.btn_buy);
@@ -235,10 +180,10 @@ public class CoursesTest extends Harness {
         assertEquals("buy", watch.getStringExtra("type"));
 
         WatchCourseActivity w = launch(WatchCourseActivity.class, watch);
-        waitShown("the related courses", () -> rows(w, R.id.rv_class).size() > 0);
+        waitFrames("the related courses", () -> count(w, R.id.rv_class) > 0);
         assertEquals("语言发展的关键期", text(w, R.id.tv_course_name));
-        assertEquals(3, rows(w, R.id.rv_class_name).size());
-        assertEquals(2, rows(w, R.id.rv_class).size());
+        assertEquals(3, count(w, R.id.rv_class_name));
+        assertEquals(2, count(w, R.id.rv_class));
         assertEquals("王晓梅", text(w, R.id.tv_teacher_name));
         assertEquals("已关注", text(w, R.id.tv_add_attention));
 
@@ -251,7 +196,7 @@ public class CoursesTest extends Harness {
 
     @Test
     public void j16_freeLessonPlaysAndALockedOneLeadsToBuying() {
-        signIn();
+        signIn(PARENT);
         CourseDetailActivity d = detail("1");
         tap(row(d, R.id.rv_course_catalog, 1));
         assertEquals("本节课程需购买之后才可播放哦", toast());
@@ -262,7 +207,7 @@ public class CoursesTest extends Harness {
         assertEquals("shi", trial.getStringExtra("type"));
         assertTrue(d.isFinishing());
         WatchCourseActivity w = launch(WatchCourseActivity.class, trial);
-        waitShown("the lessons", () -> rows(w, R.id.rv_class_name).size() == 3);
+        waitFrames("the lessons", () -> count(w, R.id.rv_class_name) == 3);
         assertEquals("语言发展的关键期", text(w, R.id.tv_course_name));
         assertEquals(View.GONE, row(w, R.id.rv_class_name, 0).findViewById(R.id.iv_lock).getVisibility());
         assertEquals(View.VISIBLE, row(w, R.id.rv_class_name, 1).findViewById(R.id.iv_lock).getVisibility());
@@ -278,84 +223,84 @@ public class CoursesTest extends Harness {
     @Test
     public void j17_commentOnABoughtCourseAppearsInTheReviews() {
         bought(PARENT_ID, 1);
-        signIn();
+        signIn(PARENT);
         CourseDetailActivity d = detail("1");
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_evaluation).getVisibility());
         click(d, R.id.ll_evaluation);
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_send_message).getVisibility());
-        waitShown("the reviews", () -> rows(d, R.id.rv_comment).size() == 3);
+        waitFrames("the reviews", () -> count(d, R.id.rv_comment) == 3);
 
         click(d, R.id.tv_send);
         assertEquals("请输入评论内容", toast());
         type(d, R.id.et_message, "讲得真好，收获很多");
         click(d, R.id.tv_send);
-        waitShown("the new review", () -> rows(d, R.id.rv_comment).size() == 4);
+        waitFrames("the new review", () -> count(d, R.id.rv_comment) == 4);
         assertEquals("评论成功", toast());
-        assertEquals("讲得真好，收获很多", ((Comment) rows(d, R.id.rv_comment).get(0)).getMessage());
+        assertEquals("讲得真好，收获很多", ((Comment) data(d, R.id.rv_comment).get(0)).getMessage());
         assertEquals("", text(d, R.id.et_message));
     }
 
     @Test
     public void j18_likingAReviewCountsUpThenDown() {
-        signIn();
+        signIn(PARENT);
         CourseDetailActivity d = detail("1");
         tapText(d, "精彩评价");
-        waitShown("the reviews", () -> rows(d, R.id.rv_comment).size() == 3);
-        assertEquals("2", ((TextView) row(d, R.id.rv_comment, 1).findViewById(R.id.tv_like_number)).getText().toString());
+        waitFrames("the reviews", () -> count(d, R.id.rv_comment) == 3);
+        assertEquals("2", rowText(d, R.id.rv_comment, 1, R.id.tv_like_number));
 
         tap(row(d, R.id.rv_comment, 1).findViewById(R.id.iv_like));
-        waitShown("the like", () -> "3".equals(((TextView) row(d, R.id.rv_comment, 1).findViewById(R.id.tv_like_number)).getText().toString()));
+        waitFrames("the like", () -> "3".equals(rowText(d, R.id.rv_comment, 1, R.id.tv_like_number)));
         assertTrue(row(d, R.id.rv_comment, 1).findViewById(R.id.iv_like).isSelected());
 
         tap(row(d, R.id.rv_comment, 1).findViewById(R.id.iv_like));
-        waitShown("the unlike", () -> "2".equals(((TextView) row(d, R.id.rv_comment, 1).findViewById(R.id.tv_like_number)).getText().toString()));
+        waitFrames("the unlike", () -> "2".equals(rowText(d, R.id.rv_comment, 1, R.id.tv_like_number)));
     }
 
     @Test
     public void j19_myCoursesListsTheBoughtCourses() {
         bought(PARENT_ID, 3);
         bought(PARENT_ID, 5);
-        signIn();
+        signIn(PARENT);
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.ll_mine);
         click(main, R.id.ll_course);
         MyCoursesActivity my = launch(MyCoursesActivity.class, started(MyCoursesActivity.class));
-        waitShown("the bought courses", () -> rows(my, R.id.rv_my_courses).size() == 2);
+        waitFrames("the bought courses", () -> count(my, R.id.rv_my_courses) == 2);
 
-        List<?> bought = rows(my, R.id.rv_my_courses);
+        List<?> bought = data(my, R.id.rv_my_courses);
         assertTrue(bought.stream().anyMatch(c -> "孕期营养与体重管理".equals(((BuyCourse) c).getName())));
         assertTrue(bought.stream().anyMatch(c -> "儿童情绪管理与心理疏导".equals(((BuyCourse) c).getName())));
         assertEquals(((BuyCourse) bought.get(1)).getName(),
-                ((TextView) row(my, R.id.rv_my_courses, 1).findViewById(R.id.tv_course_name)).getText().toString());
+                rowText(my, R.id.rv_my_courses, 1, R.id.tv_course_name));
     }
 
     // ---- the rules these jobs rest on ----
 
     @Test
     public void unknownCourseSaysSoAndCloses() {
-        signIn();
+        signIn(PARENT);
         CourseDetailActivity d = launch(CourseDetailActivity.class, detailIntent("99"));
-        waitShown("the answer", d::isFinishing);
+        waitFrames("the answer", d::isFinishing);
         assertEquals("暂无该课程", toast());
     }
 
     @Test
     public void watchingACourseNotBoughtShowsNothingAndCloses() {
-        signIn();
+        signIn(PARENT);
         WatchCourseActivity w = launch(WatchCourseActivity.class, new Intent(app(), WatchCourseActivity.class)
                 .putExtra("type", "buy").putExtra("courseId", "1"));
-        waitShown("the answer", w::isFinishing);
+        waitFrames("the answer", w::isFinishing);
         assertEquals("暂无内容", toast());
     }
 
     @Test
     public void myCoursesRenewsAnExpiredToken() {
         bought(PARENT_ID, 2);
-        signIn();
+        signIn(PARENT);
         String expired = store().getString("AuthenticationToken");
         backend.expireAccessTokens();
         MyCoursesActivity my = launch(MyCoursesActivity.class);
-        waitShown("the bought course", () -> rows(my, R.id.rv_my_courses).size() == 1);
+        waitFrames("the bought course", () -> count(my, R.id.rv_my_courses) == 1);
         assertNotEquals(expired, store().getString("AuthenticationToken"));
     }
 }

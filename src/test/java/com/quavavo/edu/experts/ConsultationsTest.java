@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.edu.R;
 import com.quavavo.edu.activity.AdvisoryActivity;
 import com.quavavo.edu.activity.ChatActivity;
@@ -44,12 +41,12 @@ public class ConsultationsTest extends ExpertsHarness {
 
     private View welfare(MainActivity main) {
         click(main, R.id.ll_welfare);
-        View tab = tab(main, WelfareFragment.class);
+        View tab = page(main, WelfareFragment.class);
         waitUntil("the hours", () -> !text(main, R.id.tv_online_consultation_one).isEmpty());
         return tab;
     }
 
-    private static String page(String url) throws Exception {
+    private static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
@@ -63,8 +60,7 @@ public class ConsultationsTest extends ExpertsHarness {
         signIn(PARENT);
         MainActivity main = launch(MainActivity.class);
         View tab = welfare(main);
-        RecyclerView latest = tab.findViewById(R.id.rv_latest_consultation);
-        assertEquals(5, ((BaseQuickAdapter<?, ?>) latest.getAdapter()).getData().size());
+        assertEquals(5, count(tab, R.id.rv_latest_consultation));
         assertTrue(tab.findViewById(R.id.tv_online_consultation).isSelected());
 
         tab.findViewById(R.id.ll_online_consultation).performClick();
@@ -151,7 +147,7 @@ public class ConsultationsTest extends ExpertsHarness {
 
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.baseUrl() + "chat/page?accountId=2&page=true&tmpCode="));
-        String html = page(url);
+        String html = fetch(url);
         assertTrue(html, html.contains("我的咨询") && html.contains("王晓梅") && html.contains("张建国"));
     }
 }

@@ -42,7 +42,7 @@ public class ExpertsTest extends ExpertsHarness {
         signIn(PARENT);
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.ll_expert);
-        View tab = tab(main, ExpertFragment.class);
+        View tab = page(main, ExpertFragment.class);
         waitUntil("the badge", () -> tab.findViewById(R.id.tv_number).getVisibility() == View.VISIBLE);
 
         assertEquals("4", ((TextView) tab.findViewById(R.id.tv_number)).getText().toString());
@@ -77,11 +77,11 @@ public class ExpertsTest extends ExpertsHarness {
         assertEquals("付费咨询", text(page, R.id.tv_line));
         assertEquals("3", text(page, R.id.tv_number_of_articles));
         assertEquals("2", text(page, R.id.tv_number_of_courses));
-        View articles = tab(page, ExpertHomeArticleFragment.class);
+        View articles = page(page, ExpertHomeArticleFragment.class);
         waitUntil("the articles", () -> count(articles, R.id.rv_article) == 3);
         assertEquals("如何和宝宝做语言游戏", rowText(articles, R.id.rv_article, 0, R.id.tv_title));
         ((ViewPager) page.findViewById(R.id.view_home)).setCurrentItem(1);
-        View courses = tab(page, ExpertHomeCourseFragment.class);
+        View courses = page(page, ExpertHomeCourseFragment.class);
         waitUntil("the courses", () -> count(courses, R.id.rv_article) == 2);
     }
 

@@ -49,10 +49,10 @@ public class MyExpertRowsTest extends ExpertsHarness {
         waitUntil("the counts", () -> "3".equals(text(profile, R.id.tv_article_number)));
         assertEquals("王晓梅", text(profile, R.id.tv_expert_name));
         assertEquals("2", text(profile, R.id.tv_class_number));
-        View articles = tab(profile, ExpertArticleFragment.class);
+        View articles = page(profile, ExpertArticleFragment.class);
         waitUntil("my articles", () -> count(articles, R.id.rv_article) == 3);
         click(profile, R.id.ll_class);
-        View classes = tab(profile, ExpertClassFragment.class);
+        View classes = page(profile, ExpertClassFragment.class);
         waitUntil("my classes", () -> count(classes, R.id.rv_class) == 2);
         assertEquals("0-3岁宝宝早期语言启蒙", rowText(classes, R.id.rv_class, 0, R.id.tv_title));
     }

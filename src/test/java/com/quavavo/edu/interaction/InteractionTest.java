@@ -1,14 +1,10 @@
 package com.quavavo.edu.interaction;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,15 +25,10 @@ import com.quavavo.edu.activity.PublishingIssueActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +49,7 @@ public class InteractionTest extends Harness {
     private MainActivity feed() {
         login(PARENT);
         MainActivity main = launch(MainActivity.class);
-        byText(main.getWindow().getDecorView(), "互动").performClick();
+        withText(main.getWindow().getDecorView(), "互动").performClick();
         waitUntil("the feed", () -> count(main, R.id.rv_interactive) > 1);
         return main;
     }
@@ -67,45 +58,8 @@ public class InteractionTest extends Harness {
     private ParentalInteractionActivity question(String exchangeId) {
         Intent intent = new Intent(app(), ParentalInteractionActivity.class).putExtra("exchangeId", exchangeId);
         ParentalInteractionActivity detail = launch(ParentalInteractionActivity.class, intent);
-        waitUntil("the question", () -> !ShadowDialog.getLatestDialog().isShowing());
+        loaded();
         return detail;
-    }
-
-    private static int count(Activity a, int listId) {
-        RecyclerView list = a.findViewById(listId);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The row view at a position, scrolled into view. */
-    private static View row(Activity a, int listId, int position) {
-        RecyclerView list = a.findViewById(listId);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(Activity a, int listId, int position, int id) {
-        return ((TextView) row(a, listId, position).findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View row, int id) {
-        row.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private JsonObject last(String table) {
@@ -125,17 +79,6 @@ public class InteractionTest extends Harness {
             }
         }
         return n;
-    }
-
-    private JsonObject byId(String table, int id) {
-        synchronized (backend.lock()) {
-            for (JsonObject row : backend.rows(table)) {
-                if (row.get("id").getAsInt() == id) {
-                    return row;
-                }
-            }
-        }
-        return null;
     }
 
     private JsonObject addQuestion(int accountId, String title, String datetime) {
@@ -174,25 +117,13 @@ public class InteractionTest extends Harness {
 
     /** Fills in the form and picks the pictures through the add tile and the picker. */
     private static void fillIn(PublishingIssueActivity publish, String title, String content, int pictures) throws IOException {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(row(publish, R.id.rv_icons, 0), R.id.img);
+        grantStorage();
+        click(row(publish, R.id.rv_icons, 0), R.id.img);
         Intent pick = started(PickerActivity.class);
         shadowOf(publish).receiveResult(pick, 19901026, new Intent().putParcelableArrayListExtra("select_result", pictures(pictures)));
         shadowOf(Looper.getMainLooper()).idle();
         type(publish, R.id.et_title, title);
         type(publish, R.id.et_position, content);
-    }
-
-    /** What the upload host serves under a URL's last path segment (the upload key), or null. */
-    private byte[] uploaded(String url) throws IOException {
-        String key = url.substring(url.lastIndexOf('/') + 1);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend.uploadHost() + "/" + key).openConnection();
-        if (c.getResponseCode() != 200) {
-            return null;
-        }
-        try (InputStream in = c.getInputStream()) {
-            return in.readAllBytes();
-        }
     }
 
     // ---- the jobs ----
@@ -216,9 +147,9 @@ public class InteractionTest extends Harness {
         waitUntil("the refreshed first page", () -> count(main, R.id.rv_interactive) == 10
                 && "宝宝几点睡合适？".equals(rowText(main, R.id.rv_interactive, 0, R.id.tv_content)));
 
-        tap(row(main, R.id.rv_interactive, 0), R.id.ll_dianzan);
+        click(row(main, R.id.rv_interactive, 0), R.id.ll_dianzan);
         waitUntil("the like", () -> "1".equals(rowText(main, R.id.rv_interactive, 0, R.id.tv_zan_number)));
-        tap(row(main, R.id.rv_interactive, 0), R.id.ll_sc);
+        click(row(main, R.id.rv_interactive, 0), R.id.ll_sc);
         waitUntil("the collection", () -> "1".equals(rowText(main, R.id.rv_interactive, 0, R.id.tv_collection_number)));
         int id = last("exchange").get("id").getAsInt();
         assertEquals(id, last("exchange_up").get("exchange_up").getAsInt());
@@ -246,7 +177,7 @@ public class InteractionTest extends Harness {
         assertEquals(2, urls.length);
         for (String url : urls) {
             assertTrue(url, url.startsWith("https://oss.media.example/"));
-            assertNotNull("the upload host has " + url, uploaded(url));
+            assertNotNull(uploaded(url));
         }
         assertEquals("", text(publish, R.id.et_title));
         waitUntil("the feed to show it", () -> "宝宝挑食怎么办？".equals(rowText(main, R.id.rv_interactive, 0, R.id.tv_content)));
@@ -293,7 +224,7 @@ public class InteractionTest extends Harness {
     public void j32_likeAndCollectAQuestionInItsDetail() {
         login(PARENT);
         ParentalInteractionActivity detail = question("1");
-        int likes = byId("exchange", 1).get("dianzan").getAsInt();
+        int likes = dbRow("exchange", 1).get("dianzan").getAsInt();
         assertEquals("" + likes, text(detail, R.id.tv_zan_number));
         assertEquals("收藏", text(detail, R.id.tv_favorite));
 
@@ -316,10 +247,10 @@ public class InteractionTest extends Harness {
         int likes = Integer.parseInt(rowText(detail, R.id.rv_answer, 0, R.id.tv_like_number));
         assertFalse(row(detail, R.id.rv_answer, 0).findViewById(R.id.iv_like).isSelected());
 
-        tap(row(detail, R.id.rv_answer, 0), R.id.ll_like);
+        click(row(detail, R.id.rv_answer, 0), R.id.ll_like);
         waitUntil("the like", () -> ("" + (likes + 1)).equals(rowText(detail, R.id.rv_answer, 0, R.id.tv_like_number)));
         assertTrue(row(detail, R.id.rv_answer, 0).findViewById(R.id.iv_like).isSelected());
-        JsonObject liked = byId("meeting_exchange", last("meeting_exchange_up").get("meeting_exchange_id").getAsInt());
+        JsonObject liked = dbRow("meeting_exchange", last("meeting_exchange_up").get("meeting_exchange_id").getAsInt());
         assertEquals(rowText(detail, R.id.rv_answer, 0, R.id.tv_content), liked.get("meeting_message").getAsString());
     }
 
@@ -333,7 +264,7 @@ public class InteractionTest extends Harness {
         answer.put("dianzan", 0);
         backend.insert("meeting_exchange", answer);
         MainActivity main = feed();
-        tap(row(main, R.id.rv_interactive, 0), R.id.iv_avatar);
+        click(row(main, R.id.rv_interactive, 0), R.id.iv_avatar);
         Intent intent = started(PersonalHomepageActivity.class);
         assertEquals("2", intent.getStringExtra("id"));
 
@@ -344,7 +275,7 @@ public class InteractionTest extends Harness {
         row(home, R.id.rv_release, 0).performClick();
         assertEquals("" + mine, started(ParentalInteractionActivity.class).getStringExtra("exchangeId"));
 
-        byText(home.getWindow().getDecorView(), "回答").performClick();
+        withText(home.getWindow().getDecorView(), "回答").performClick();
         waitUntil("the answers", () -> count(home, R.id.rv_answer) == countWhere("meeting_exchange", "account_id", 2));
         assertEquals("我们从洞洞书开始的。", rowText(home, R.id.rv_answer, 0, R.id.tv_message));
         row(home, R.id.rv_answer, 0).performClick();
@@ -369,14 +300,14 @@ public class InteractionTest extends Harness {
         String title = rowText(home, R.id.rv_interactive, 0, R.id.tv_title);
         row(home, R.id.rv_interactive, 0).performClick();
         String exchangeId = started(ParentalInteractionActivity.class).getStringExtra("exchangeId");
-        assertEquals(title, byId("exchange", Integer.parseInt(exchangeId)).get("exchangebt").getAsString());
+        assertEquals(title, dbRow("exchange", Integer.parseInt(exchangeId)).get("exchangebt").getAsString());
 
         click(home, R.id.ll_collection);
         waitUntil("my collected articles", () -> count(home, R.id.rv_collection) == articles);
         title = rowText(home, R.id.rv_collection, 0, R.id.tv_title);
         row(home, R.id.rv_collection, 0).performClick();
         String articleId = started(ArticlesDetailActivity.class).getStringExtra("article");
-        assertEquals(title, byId("writ", Integer.parseInt(articleId)).get("biaoti").getAsString());
+        assertEquals(title, dbRow("writ", Integer.parseInt(articleId)).get("biaoti").getAsString());
     }
 
     // ---- the rules these jobs rest on ----
@@ -389,7 +320,7 @@ public class InteractionTest extends Harness {
         store().put("AuthenticationRefreshToken", "");
         store().put("isLogin", false);
         MainActivity main = launch(MainActivity.class);
-        byText(main.getWindow().getDecorView(), "互动").performClick();
+        withText(main.getWindow().getDecorView(), "互动").performClick();
         shadowOf(app()).clearNextStartedActivities();
         click(main, R.id.iv_interactive);
         started(LoginActivity.class);
@@ -407,11 +338,7 @@ public class InteractionTest extends Harness {
         assertEquals("请输入反馈内容", toast());
 
         fillIn(publish, "宝宝挑食怎么办？", "只吃米饭。", 1);
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        System.setProperty("edu.upload.host", "127.0.0.1:" + closed);
+        System.setProperty("edu.upload.host", "127.0.0.1:" + closedPort());
         click(publish, R.id.tv_release);
         waitUntil("the failure", () -> "反馈失败,请稍后再试".equals(toast()));
         assertEquals(before, backend.rows("exchange").size());

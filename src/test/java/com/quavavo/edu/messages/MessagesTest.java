@@ -34,13 +34,8 @@ import com.quavavo.edu.mine.Moves;
 
 import org.junit.Test;
 
-import static com.quavavo.edu.mine.Moves.clickRow;
-import static com.quavavo.edu.mine.Moves.count;
 import static com.quavavo.edu.mine.Moves.dialog;
 import static com.quavavo.edu.mine.Moves.drain;
-import static com.quavavo.edu.mine.Moves.page;
-import static com.quavavo.edu.mine.Moves.pause;
-import static com.quavavo.edu.mine.Moves.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,13 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J59-J64: notification center, comment and like notifications, system notifications, push settings, search. */
 public class MessagesTest extends Harness {
-
-    /** Signs in afresh: the store is emptied first, so the wait ends only with this sign-in. */
-    private void signIn(String phone) {
-        store().clear();
-        login(phone);
-        drain();
-    }
 
     private void notice(String table, int account, String lx, int id) {
         JsonObject n = new JsonObject();
@@ -110,9 +98,9 @@ public class MessagesTest extends Harness {
         signIn(PARENT);
         MainActivity main = launch(MainActivity.class);
         View home = page(main, HomeFragment.class);
-        waitUntil("the badge", () -> "99+".equals(Moves.text(home, R.id.tv_number)));
+        waitUntil("the badge", () -> "99+".equals(text(home, R.id.tv_number)));
 
-        Moves.click(home, R.id.iv_message);
+        click(home, R.id.iv_message);
         Intent intent = started(NotificationCenterActivity.class);
         assertEquals("104", intent.getStringExtra("message"));
         NotificationCenterActivity center = launch(NotificationCenterActivity.class, intent);
@@ -160,7 +148,7 @@ public class MessagesTest extends Harness {
         View root = system.getWindow().getDecorView();
         waitUntil("three notices", () -> count(root, R.id.rv_system_notification) == 3);
         assertEquals("积分商城上新：经典绘本套装。",
-                Moves.text(row(root, R.id.rv_system_notification, 0), R.id.tv_content));
+                text(row(root, R.id.rv_system_notification, 0), R.id.tv_content));
     }
 
     @Test
@@ -286,12 +274,12 @@ public class MessagesTest extends Harness {
         signIn(PARENT);
         SettingActivity setting = launch(SettingActivity.class);
         click(setting, R.id.tv_sign_out);
-        Moves.click(dialog(), R.id.tv_sure);
+        click(dialog(), R.id.tv_sure);
         waitUntil("the sign-out", () -> !store().getBoolean("isLogin"));
         drain();
 
         MainActivity main = launch(MainActivity.class);
-        Moves.click(page(main, HomeFragment.class), R.id.iv_message);
+        click(page(main, HomeFragment.class), R.id.iv_message);
 
         started(LoginActivity.class);
     }

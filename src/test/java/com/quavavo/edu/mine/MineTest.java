@@ -1,6 +1,5 @@
 package com.quavavo.edu.mine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
@@ -44,23 +43,13 @@ import org.robolectric.shadows.ShadowLog;
 import java.awt.Color;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import static com.quavavo.edu.mine.Moves.clickRow;
-import static com.quavavo.edu.mine.Moves.count;
 import static com.quavavo.edu.mine.Moves.dialog;
-import static com.quavavo.edu.mine.Moves.drain;
 import static com.quavavo.edu.mine.Moves.next;
-import static com.quavavo.edu.mine.Moves.page;
-import static com.quavavo.edu.mine.Moves.pause;
 import static com.quavavo.edu.mine.Moves.photo;
 import static com.quavavo.edu.mine.Moves.pickDate;
-import static com.quavavo.edu.mine.Moves.row;
-import static com.quavavo.edu.mine.Moves.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,64 +58,29 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J65-J73: the Mine tab, personal information, babies, addresses, invitation, feedback, FAQ, about us. */
 public class MineTest extends Harness {
 
-    /** Signs in afresh: the store is emptied first, so the wait ends only with this sign-in. */
-    private void signIn(String phone) {
-        store().clear();
-        login(phone);
-        drain();
-    }
-
     /** Signs in, opens the main screen on its Mine tab and waits for the account's nickname. */
     private View mineTab(String phone, String nickname) {
         signIn(phone);
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.ll_mine);
         View mine = page(main, MineFragment.class);
-        waitUntil("the nickname", () -> nickname.equals(Moves.text(mine, R.id.tv_nick_name)));
+        waitUntil("the nickname", () -> nickname.equals(text(mine, R.id.tv_nick_name)));
         return mine;
     }
 
     /** Taps a row of the Mine tab and opens the screen it asks for. */
     private static <A extends Activity> A open(View mine, int rowId, Class<A> type) {
-        Moves.click(mine, rowId);
+        click(mine, rowId);
         return launch(type, started(type));
     }
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private void toastIs(String text) {
-        waitUntil("the toast " + text, () -> text.equals(toast()));
-    }
-
     private String field(String table, int id, String key) {
-        synchronized (backend.lock()) {
-            for (JsonObject r : backend.rows(table)) {
-                if (r.get("id").getAsInt() == id) {
-                    return r.get(key).getAsString();
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The file the upload host serves for a stored picture URL (its last path part is the upload key). */
-    private byte[] served(String url) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend.uploadHost() + "/"
-                + url.substring(url.lastIndexOf('/') + 1)).openConnection();
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return in.readAllBytes();
-        }
+        JsonObject r = dbRow(table, id);
+        return r == null ? null : r.get(key).getAsString();
     }
 
     private static boolean jpeg(byte[] data) {
         return data.length > 100 && data[0] == (byte) 0xFF && data[1] == (byte) 0xD8;
-    }
-
-    private static void grantStorage() {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     // ---- jobs ----
@@ -143,7 +97,7 @@ public class MineTest extends Harness {
 
         View parent = mineTab(PARENT, "小雨妈妈");
         // The expert's tab reloads on the "login" that the new sign-in posts.
-        waitUntil("the reloaded nickname", () -> "小雨妈妈".equals(Moves.text(expert, R.id.tv_nick_name)));
+        waitUntil("the reloaded nickname", () -> "小雨妈妈".equals(text(expert, R.id.tv_nick_name)));
         for (int id : new int[]{R.id.ll_attention, R.id.ll_consumption, R.id.ll_general_user}) {
             assertTrue(shown(parent, id));
         }
@@ -162,11 +116,11 @@ public class MineTest extends Harness {
         AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(nameDialog).getView()).setText("雨妈");
         nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil("the new nickname on Mine", () -> "雨妈".equals(Moves.text(mine, R.id.tv_nick_name)));
+        waitUntil("the new nickname on Mine", () -> "雨妈".equals(text(mine, R.id.tv_nick_name)));
         assertEquals("雨妈", field("account", 1, "nickname"));
 
         click(info, R.id.ll_gender);
-        Moves.click(dialog(), R.id.ll_male);
+        click(dialog(), R.id.ll_male);
         waitUntil("the gender", () -> "男".equals(field("account", 1, "gender")));
         click(info, R.id.ll_birthday);
         pickDate(1990, 5, 6);
@@ -177,14 +131,14 @@ public class MineTest extends Harness {
         File picked = photo("me.jpg", Color.BLUE);
         shadowOf(info).receiveResult(next(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         waitUntil("the new avatar", () -> field("account", 1, "avatar").startsWith("https://files.example/"));
-        assertTrue(jpeg(served(field("account", 1, "avatar"))));
+        assertTrue(jpeg(uploaded(field("account", 1, "avatar"))));
     }
 
     @Test
     public void j67_babiesAreAddedWithAPhotoEditedAndDeleted() throws IOException {
         View mine = mineTab(PARENT, "小雨妈妈");
         MyBabyActivity babies = open(mine, R.id.ll_baby, MyBabyActivity.class);
-        waitUntil("two babies", () -> count(root(babies), R.id.rv_baby) == 2);
+        waitUntil("two babies", () -> count(babies, R.id.rv_baby) == 2);
 
         click(babies, R.id.tv_save);
         AddBabyActivity add = launch(AddBabyActivity.class, started(AddBabyActivity.class));
@@ -198,27 +152,27 @@ public class MineTest extends Harness {
         shadowOf(add).receiveResult(next(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("baby.jpg", Color.PINK))));
         waitUntil("the photo upload", () -> ShadowLog.getLogsForTag("qiniu").stream().anyMatch(l -> l.msg.startsWith("https://files.example/")));
         click(add, R.id.btn_finish);
-        toastIs("添加成功");
-        waitUntil("three babies", () -> count(root(babies), R.id.rv_baby) == 3);
+        waitForToast("添加成功");
+        waitUntil("three babies", () -> count(babies, R.id.rv_baby) == 3);
         assertEquals("朵朵", field("baby", 4, "name"));
         assertEquals("小公主", field("baby", 4, "babyzt"));
         assertEquals("2023-05-06T00:00:01", field("baby", 4, "age"));
-        assertTrue(jpeg(served(field("baby", 4, "picture"))));
+        assertTrue(jpeg(uploaded(field("baby", 4, "picture"))));
 
-        clickRow(root(babies), R.id.rv_baby, 2, R.id.ll_modify);
+        clickRow(babies, R.id.rv_baby, 2, R.id.ll_modify);
         AddBabyActivity edit = launch(AddBabyActivity.class, started(AddBabyActivity.class));
         assertEquals("2023-05-06", text(edit, R.id.tv_birthday));
         type(edit, R.id.et_baby_name, "朵朵宝");
         click(edit, R.id.btn_finish);
-        toastIs("编辑成功");
-        waitUntil("the new name", () -> count(root(babies), R.id.rv_baby) == 3
-                && "朵朵宝".equals(Moves.text(row(root(babies), R.id.rv_baby, 2), R.id.tv_baby_name)));
+        waitForToast("编辑成功");
+        waitUntil("the new name", () -> count(babies, R.id.rv_baby) == 3
+                && "朵朵宝".equals(text(row(babies, R.id.rv_baby, 2), R.id.tv_baby_name)));
 
-        clickRow(root(babies), R.id.rv_baby, 0, R.id.ll_delete);
-        assertEquals("确认删除宝宝？", Moves.text(dialog(), R.id.tv_content));
-        Moves.click(dialog(), R.id.tv_sure);
-        toastIs("删除成功");
-        waitUntil("two babies", () -> count(root(babies), R.id.rv_baby) == 2);
+        clickRow(babies, R.id.rv_baby, 0, R.id.ll_delete);
+        assertEquals("确认删除宝宝？", text(dialog(), R.id.tv_content));
+        click(dialog(), R.id.tv_sure);
+        waitForToast("删除成功");
+        waitUntil("two babies", () -> count(babies, R.id.rv_baby) == 2);
         assertEquals(null, field("baby", 1, "name"));
     }
 
@@ -226,7 +180,7 @@ public class MineTest extends Harness {
     public void j68_addressesAreAddedEditedDeletedAndPicked() {
         View mine = mineTab(PARENT, "小雨妈妈");
         AddressActivity addresses = open(mine, R.id.ll_address, AddressActivity.class);
-        waitUntil("two addresses", () -> count(root(addresses), R.id.rv_address) == 2);
+        waitUntil("two addresses", () -> count(addresses, R.id.rv_address) == 2);
 
         click(addresses, R.id.btn_add_address);
         AddAddressActivity add = launch(AddAddressActivity.class, started(AddAddressActivity.class));
@@ -235,25 +189,25 @@ public class MineTest extends Harness {
         type(add, R.id.et_area, "上海市徐汇区");
         type(add, R.id.et_address, "漕溪北路88号");
         click(add, R.id.tv_save);
-        toastIs("添加成功");
-        waitUntil("three addresses", () -> count(root(addresses), R.id.rv_address) == 3);
+        waitForToast("添加成功");
+        waitUntil("three addresses", () -> count(addresses, R.id.rv_address) == 3);
         assertEquals("上海市徐汇区;漕溪北路88号", field("address", 4, "address"));
 
         // Rows: the default first, then the newest.
-        clickRow(root(addresses), R.id.rv_address, 1, R.id.iv_edit);
+        clickRow(addresses, R.id.rv_address, 1, R.id.iv_edit);
         AddAddressActivity edit = launch(AddAddressActivity.class, started(AddAddressActivity.class));
         assertEquals("上海市徐汇区", text(edit, R.id.et_area));
         type(edit, R.id.et_address, "漕溪北路99号");
         click(edit, R.id.tv_save);
-        toastIs("编辑成功");
-        waitUntil("the edited row", () -> count(root(addresses), R.id.rv_address) == 3
-                && "漕溪北路99号".equals(Moves.text(row(root(addresses), R.id.rv_address, 1), R.id.tv_address_detail)));
+        waitForToast("编辑成功");
+        waitUntil("the edited row", () -> count(addresses, R.id.rv_address) == 3
+                && "漕溪北路99号".equals(text(row(addresses, R.id.rv_address, 1), R.id.tv_address_detail)));
 
-        clickRow(root(addresses), R.id.rv_address, 2, R.id.ll_address);
-        assertEquals("确认删除地址？", Moves.text(dialog(), R.id.tv_content));
-        Moves.click(dialog(), R.id.tv_sure);
-        toastIs("删除成功");
-        waitUntil("two addresses", () -> count(root(addresses), R.id.rv_address) == 2);
+        clickRow(addresses, R.id.rv_address, 2, R.id.ll_address);
+        assertEquals("确认删除地址？", text(dialog(), R.id.tv_content));
+        click(dialog(), R.id.tv_sure);
+        waitForToast("删除成功");
+        waitUntil("two addresses", () -> count(addresses, R.id.rv_address) == 2);
         assertEquals(null, field("address", 2, "address"));
 
         ConfirmExchangeActivity confirm = launch(ConfirmExchangeActivity.class,
@@ -262,8 +216,8 @@ public class MineTest extends Harness {
         click(confirm, R.id.ll_address);
         Intent pick = started(AddressActivity.class);
         AddressActivity picker = launch(AddressActivity.class, pick);
-        waitUntil("two addresses", () -> count(root(picker), R.id.rv_address) == 2);
-        clickRow(root(picker), R.id.rv_address, 1, R.id.ll_address);
+        waitUntil("two addresses", () -> count(picker, R.id.rv_address) == 2);
+        clickRow(picker, R.id.rv_address, 1, R.id.ll_address);
         assertTrue(picker.isFinishing());
         shadowOf(confirm).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("收货地址：上海市徐汇区;漕溪北路99号", text(confirm, R.id.tv_address));
@@ -288,7 +242,7 @@ public class MineTest extends Harness {
 
         grantStorage();
         click(invite, R.id.iv_save);
-        toastIs("保存成功");
+        waitForToast("保存成功");
     }
 
     @Test
@@ -297,7 +251,7 @@ public class MineTest extends Harness {
         FeedbackActivity feedback = open(mine, R.id.ll_feedback, FeedbackActivity.class);
         type(feedback, R.id.et_content, "希望增加夜间模式。");
         grantStorage();
-        clickRow(root(feedback), R.id.rv_icons, 0, R.id.img);
+        clickRow(feedback, R.id.rv_icons, 0, R.id.img);
         Intent pick = started(PickerActivity.class);
         assertEquals(3, pick.getIntExtra("max_select_count", 0));
         ArrayList<Media> picked = new ArrayList<>();
@@ -306,15 +260,15 @@ public class MineTest extends Harness {
             picked.add(new Media(f.getAbsolutePath(), name, f.length()));
         }
         shadowOf(feedback).receiveResult(pick, 19901026, new Intent().putParcelableArrayListExtra("select_result", picked));
-        assertEquals(3, count(root(feedback), R.id.rv_icons));
+        assertEquals(3, count(feedback, R.id.rv_icons));
 
         click(feedback, R.id.btn_submit);
-        toastIs("反馈成功");
+        waitForToast("反馈成功");
         assertEquals("希望增加夜间模式。", field("idea", 3, "neirong"));
         String[] urls = field("idea", 3, "picture").split(";");
         assertEquals(2, urls.length);
         for (String url : urls) {
-            assertTrue(jpeg(served(url)));
+            assertTrue(jpeg(uploaded(url)));
         }
     }
 
@@ -324,9 +278,9 @@ public class MineTest extends Harness {
         FeedbackActivity feedback = launch(FeedbackActivity.class);
         click(feedback, R.id.tv_save);
         FeedbackListActivity list = launch(FeedbackListActivity.class, started(FeedbackListActivity.class));
-        waitUntil("two entries", () -> count(root(list), R.id.rv_feedback) == 2);
+        waitUntil("two entries", () -> count(list, R.id.rv_feedback) == 2);
 
-        clickRow(root(list), R.id.rv_feedback, 0, 0);
+        clickRow(list, R.id.rv_feedback, 0, 0);
         FeedbackReplyActivity pictures = launch(FeedbackReplyActivity.class, started(FeedbackReplyActivity.class));
         assertEquals("文章页面图片加载有点慢。", text(pictures, R.id.tv_opinion));
         assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE, View.INVISIBLE), Arrays.asList(
@@ -334,7 +288,7 @@ public class MineTest extends Harness {
                 pictures.findViewById(R.id.iv_three).getVisibility()));
         assertEquals(View.GONE, pictures.findViewById(R.id.ll_reply).getVisibility());
 
-        clickRow(root(list), R.id.rv_feedback, 1, 0);
+        clickRow(list, R.id.rv_feedback, 1, 0);
         FeedbackReplyActivity reply = launch(FeedbackReplyActivity.class, started(FeedbackReplyActivity.class));
         assertEquals("感谢建议，我们会在下个版本加入。", text(reply, R.id.tv_reply));
         assertEquals("2024-03-01", text(reply, R.id.tv_time));
@@ -345,9 +299,9 @@ public class MineTest extends Harness {
     public void j72_faqListOpensAnAnswer() {
         View mine = mineTab(PARENT, "小雨妈妈");
         CommonProblemActivity faq = open(mine, R.id.ll_common_problem, CommonProblemActivity.class);
-        waitUntil("five questions", () -> count(root(faq), R.id.rv_problem) == 5);
+        waitUntil("five questions", () -> count(faq, R.id.rv_problem) == 5);
 
-        clickRow(root(faq), R.id.rv_problem, 2, 0);
+        clickRow(faq, R.id.rv_problem, 2, 0);
         ProblemDetailActivity answer = launch(ProblemDetailActivity.class, started(ProblemDetailActivity.class));
         assertEquals("积分有什么用？", text(answer, R.id.tv_title));
         assertEquals("积分可在积分商城兑换实物商品，每日签到可获得积分。", text(answer, R.id.tv_content));
@@ -399,7 +353,7 @@ public class MineTest extends Harness {
         signIn(PARENT);
         MyBabyActivity babies = launch(MyBabyActivity.class);
         AddressActivity addresses = launch(AddressActivity.class);
-        waitUntil("the lists", () -> count(root(babies), R.id.rv_baby) == 2 && count(root(addresses), R.id.rv_address) == 2);
+        waitUntil("the lists", () -> count(babies, R.id.rv_baby) == 2 && count(addresses, R.id.rv_address) == 2);
         JsonObject baby = new JsonObject();
         baby.addProperty("account_id", 1);
         baby.addProperty("name", "小雪");
@@ -418,8 +372,8 @@ public class MineTest extends Harness {
 
         signIn(PARENT);
 
-        waitUntil("the reloaded lists", () -> count(root(babies), R.id.rv_baby) == 3 && count(root(addresses), R.id.rv_address) == 3);
+        waitUntil("the reloaded lists", () -> count(babies, R.id.rv_baby) == 3 && count(addresses, R.id.rv_address) == 3);
         pause(200);
-        assertEquals(3, count(root(babies), R.id.rv_baby));
+        assertEquals(3, count(babies, R.id.rv_baby));
     }
 }

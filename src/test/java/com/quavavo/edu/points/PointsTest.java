@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.quavavo.edu.Harness;
 import com.quavavo.edu.R;
 import com.quavavo.edu.activity.AddressActivity;
 import com.quavavo.edu.activity.CheckInActivity;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J45-J49: daily sign-in, my points, the points shop, redeeming, redemption records. */
-public class PointsTest extends Lists {
+public class PointsTest extends Harness {
 
     @Test
     public void j45_dailySignInAddsPointsAndShowsRules() {
@@ -73,7 +74,7 @@ public class PointsTest extends Lists {
         MyScoresActivity a = launch(MyScoresActivity.class);
         loaded();
 
-        assertEquals(8, rows(a, R.id.rv_scores));
+        assertEquals(8, count(a, R.id.rv_scores));
         assertEquals("500", text(a, R.id.tv_scores));
         assertEquals("小雨妈妈", text(a, R.id.tv_name));
         RecyclerView list = a.findViewById(R.id.rv_scores);
@@ -91,7 +92,7 @@ public class PointsTest extends Lists {
         click(scores, R.id.tv_scores_shop);
         ScoresShopActivity shop = launch(ScoresShopActivity.class, started(ScoresShopActivity.class));
 
-        waitFrames("products", () -> rows(shop, R.id.rv_product) == 4);
+        waitFrames("products", () -> count(shop, R.id.rv_product) == 4);
         RecyclerView products = shop.findViewById(R.id.rv_product);
         assertEquals("婴儿纯棉口水巾（5条装）", rowText(products, 1, R.id.tv_product_name));
         assertEquals("剩余35件", rowText(products, 1, R.id.tv_remaining));
@@ -101,9 +102,9 @@ public class PointsTest extends Lists {
     public void j48_redeemWithChosenAddress() {
         login(PARENT);
         MyScoresActivity scores = launch(MyScoresActivity.class);
-        waitFrames("records", () -> rows(scores, R.id.rv_scores) == 8);
+        waitFrames("records", () -> count(scores, R.id.rv_scores) == 8);
         ScoresShopActivity shop = launch(ScoresShopActivity.class);
-        waitFrames("products", () -> rows(shop, R.id.rv_product) == 4);
+        waitFrames("products", () -> count(shop, R.id.rv_product) == 4);
         row(shop, R.id.rv_product, 1).findViewById(R.id.tv_exchange).performClick();
         ConfirmExchangeActivity confirm = launch(ConfirmExchangeActivity.class, started(ConfirmExchangeActivity.class));
         waitFrames("product", () -> "婴儿纯棉口水巾（5条装）".equals(text(confirm, R.id.tv_product_name)));
@@ -113,7 +114,7 @@ public class PointsTest extends Lists {
         ShadowActivity.IntentForResult pick = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals(10001, pick.requestCode);
         AddressActivity addresses = launch(AddressActivity.class, pick.intent);
-        waitFrames("addresses", () -> rows(addresses, R.id.rv_address) == 2);
+        waitFrames("addresses", () -> count(addresses, R.id.rv_address) == 2);
         row(addresses, R.id.rv_address, 1).findViewById(R.id.ll_address).performClick();
         assertEquals(10002, shadowOf(addresses).getResultCode());
         shadowOf(confirm).receiveResult(pick.intent, 10002, shadowOf(addresses).getResultIntent());
@@ -125,7 +126,7 @@ public class PointsTest extends Lists {
         JsonObject order = dbRow("shop_buy", 5);
         assertEquals(2, order.get("address_id").getAsInt());
         assertEquals(2, order.get("shop_id").getAsInt());
-        waitFrames("my points to update", () -> rows(scores, R.id.rv_scores) == 9);
+        waitFrames("my points to update", () -> count(scores, R.id.rv_scores) == 9);
     }
 
     @Test
@@ -167,16 +168,16 @@ public class PointsTest extends Lists {
         ScoresShopActivity shop = launch(ScoresShopActivity.class);
         click(shop, R.id.tv_save);
         RedemptionRecordActivity records = launch(RedemptionRecordActivity.class, started(RedemptionRecordActivity.class));
-        waitFrames("all records", () -> rows(records, R.id.rv_redemption_record) == 4);
+        waitFrames("all records", () -> count(records, R.id.rv_redemption_record) == 4);
         TabLayout tabs = records.findViewById(R.id.tab_layout);
         assertEquals("已取消", tabs.getTabAt(0).getText().toString());
         RecyclerView cancelled = page(records, "已取消");
-        waitFrames("cancelled", () -> rows(cancelled) == 1);
+        waitFrames("cancelled", () -> count(cancelled) == 1);
         assertEquals("宝宝硅胶餐具", rowText(cancelled, 0, R.id.tv_content));
 
         tabs.getTabAt(1).select();
         RecyclerView waiting = page(records, "待发货");
-        waitFrames("to be shipped", () -> rows(waiting) == 1);
+        waitFrames("to be shipped", () -> count(waiting) == 1);
         row(waiting, 0).findViewById(R.id.tv_sure).performClick();
         waitFrames("cancel", () -> "取消成功".equals(toast()));
         assertEquals("已取消", rowText(waiting, 0, R.id.tv_sure));
@@ -184,7 +185,7 @@ public class PointsTest extends Lists {
 
         tabs.getTabAt(2).select();
         RecyclerView shipped = page(records, "已发货");
-        waitFrames("shipped", () -> rows(shipped) == 2);
+        waitFrames("shipped", () -> count(shipped) == 2);
         row(shipped, 0).findViewById(R.id.tv_sure).performClick();
         waitFrames("receipt", () -> "签收成功".equals(toast()));
         assertEquals("已收货", rowText(shipped, 0, R.id.tv_sure));

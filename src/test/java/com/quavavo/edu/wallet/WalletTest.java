@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.quavavo.edu.Harness;
 import com.quavavo.edu.R;
 import com.quavavo.edu.activity.AdvisoryListActivity;
 import com.quavavo.edu.activity.ArticlesDetailActivity;
@@ -23,15 +24,13 @@ import com.quavavo.edu.fragment.ArticleFragement;
 import com.quavavo.edu.fragment.BuyCourseFragment;
 import com.quavavo.edu.fragment.CourseFragment;
 import com.quavavo.edu.fragment.PaidConsultationFragment;
-import com.quavavo.edu.points.Lists;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
 /** J50-J58: an expert's wallet and records, fans and releases; a parent's consumption. */
-public class WalletTest extends Lists {
+public class WalletTest extends Harness {
 
     /** The expert's wallet, after sales that the test makes: course 1 twice, course 2, and two consultations. */
     private WalletActivity wallet() {
@@ -71,7 +70,7 @@ public class WalletTest extends Lists {
         click(wallet(), R.id.ll_withdrawals_record);
         WithdrawalRecordActivity2 a = launch(WithdrawalRecordActivity2.class, started(WithdrawalRecordActivity2.class));
 
-        waitFrames("records", () -> rows(a, R.id.rv_withdrawal) == 4);
+        waitFrames("records", () -> count(a, R.id.rv_withdrawal) == 4);
         assertEquals("100.00", text(a, R.id.tv_withdrawn));
         assertEquals("50.00", text(a, R.id.tv_Withdrawing));
         RecyclerView rv = a.findViewById(R.id.rv_withdrawal);
@@ -85,8 +84,8 @@ public class WalletTest extends Lists {
         click(wallet(), R.id.ll_buy_record);
         CoursePurchaseActivity a = launch(CoursePurchaseActivity.class, started(CoursePurchaseActivity.class));
 
-        waitFrames("sales", () -> rows(a, R.id.rv_course_purchase) == 3);
-        assertEquals("科学辅食添加全攻略", rowText(a.findViewById(R.id.rv_course_purchase), 0, R.id.tv_title));
+        waitFrames("sales", () -> count(a, R.id.rv_course_purchase) == 3);
+        assertEquals("科学辅食添加全攻略", rowText(a, R.id.rv_course_purchase, 0, R.id.tv_title));
     }
 
     @Test
@@ -94,7 +93,7 @@ public class WalletTest extends Lists {
         click(wallet(), R.id.ll_card);
         BankCardActivity a = launch(BankCardActivity.class, started(BankCardActivity.class));
 
-        waitFrames("cards", () -> rows(a, R.id.rv_bank_card) == 2);
+        waitFrames("cards", () -> count(a, R.id.rv_bank_card) == 2);
     }
 
     @Test
@@ -102,8 +101,8 @@ public class WalletTest extends Lists {
         click(wallet(), R.id.ll_consultation_payment_records);
         AdvisoryListActivity a = launch(AdvisoryListActivity.class, started(AdvisoryListActivity.class));
 
-        waitFrames("payments", () -> rows(a, R.id.rv_advisory_list) == 2);
-        assertEquals("乐乐爸爸", rowText(a.findViewById(R.id.rv_advisory_list), 1, R.id.tv_name));
+        waitFrames("payments", () -> count(a, R.id.rv_advisory_list) == 2);
+        assertEquals("乐乐爸爸", rowText(a, R.id.rv_advisory_list, 1, R.id.tv_name));
     }
 
     @Test
@@ -122,28 +121,28 @@ public class WalletTest extends Lists {
         }
         login(EXPERT);
         MyfansActvity a = launch(MyfansActvity.class);
-        waitFrames("first page", () -> rows(a, R.id.rv_fans) == 10);
+        waitFrames("first page", () -> count(a, R.id.rv_fans) == 10);
 
-        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
+        pull(a, false);
 
-        waitFrames("next page", () -> rows(a, R.id.rv_fans) == 12);
-        assertEquals("粉丝8", rowText(a.findViewById(R.id.rv_fans), 0, R.id.tv_name));
-        assertEquals("小雨妈妈", rowText(a.findViewById(R.id.rv_fans), 11, R.id.tv_name));
+        waitFrames("next page", () -> count(a, R.id.rv_fans) == 12);
+        assertEquals("粉丝8", rowText(a, R.id.rv_fans, 0, R.id.tv_name));
+        assertEquals("小雨妈妈", rowText(a, R.id.rv_fans, 11, R.id.tv_name));
     }
 
     @Test
     public void j57_myReleasesOpenTheirDetails() {
         login(EXPERT);
         ReleaseActivity a = launch(ReleaseActivity.class);
-        RecyclerView articles = page(a, ArticleFragement.class, R.id.rv_article);
-        waitFrames("articles", () -> rows(articles) == 3);
+        RecyclerView articles = page(a, ArticleFragement.class).findViewById(R.id.rv_article);
+        waitFrames("articles", () -> count(articles) == 3);
         assertEquals("如何和宝宝做语言游戏", rowText(articles, 0, R.id.tv_title));
         row(articles, 0).performClick();
         assertEquals("8", started(ArticlesDetailActivity.class).getStringExtra("article"));
 
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        RecyclerView courses = page(a, CourseFragment.class, R.id.rv_course);
-        waitFrames("courses", () -> rows(courses) == 2);
+        RecyclerView courses = page(a, CourseFragment.class).findViewById(R.id.rv_course);
+        waitFrames("courses", () -> count(courses) == 2);
         row(courses, 1).performClick();
         assertEquals("2", started(CourseDetailActivity.class).getStringExtra("course"));
     }
@@ -157,13 +156,13 @@ public class WalletTest extends Lists {
         paidConsultation(2, 4);
         login("13800000002");
         ConsumptionActivity a = launch(ConsumptionActivity.class);
-        RecyclerView courses = page(a, BuyCourseFragment.class, R.id.rv_buy_course);
-        waitFrames("bought courses", () -> rows(courses) == 3);
+        RecyclerView courses = page(a, BuyCourseFragment.class).findViewById(R.id.rv_buy_course);
+        waitFrames("bought courses", () -> count(courses) == 3);
         assertEquals("儿童情绪管理与心理疏导", rowText(courses, 0, R.id.tv_course_name));
 
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        RecyclerView paid = page(a, PaidConsultationFragment.class, R.id.rv_paid_consultation);
-        waitFrames("paid consultations", () -> rows(paid) == 2);
+        RecyclerView paid = page(a, PaidConsultationFragment.class).findViewById(R.id.rv_paid_consultation);
+        waitFrames("paid consultations", () -> count(paid) == 2);
         assertEquals("张建国", rowText(paid, 0, R.id.tv_expert_name));
         assertEquals("¥80.00", rowText(paid, 0, R.id.tv_money));
     }
