@@ -1210,27 +1210,34 @@ final class Api {
     private void walletRoutes() {
         get("total", c -> {
             int a = acct(c, "accountId");
-            JsonObject ex = db.first("expert", "account_id", a);
-            double share = ex == null ? 0 : gi(ex, "fenrun") / 100.0;
-            double income = 0;
-            for (JsonObject p : db.t("course_pay")) {
-                JsonObject course = db.byId("course", gi(p, "course"));
-                if (course != null && gi(course, "account_id") == a) {
-                    income += p.has("frpay") ? gd(p, "frpay") : gd(purchaseView(p), "pay") * share;
-                }
-            }
-            for (JsonObject o : db.where("orders", "account_to_id", a, "jyzt", 3)) {
-                income += gd(o, "frpay");
-            }
-            for (JsonObject t : db.where("tixian", "account_id", a)) {
-                if (gi(t, "zhuangtai") == 1 || gi(t, "zhuangtai") == 2) {
-                    income -= gd(t, "jiage");
-                }
-            }
             JsonObject o = new JsonObject();
             o.addProperty("account_id", a);
-            o.addProperty("ketixian", Math.max(0, Math.round(income * 100) / 100.0));
+            o.addProperty("ketixian", withdrawable(a));
             return one(o);
+        });
+        post("tixian-post", c -> {
+            String s = required(c.bs("jiage"), "请输入提现金额");
+            double amount;
+            try {
+                amount = Double.parseDouble(s.trim());
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, 1006, "请输入正确的提现金额");
+            }
+            if (amount <= 0) {
+                throw new ApiError(400, 1006, "提现金额须大于0");
+            }
+            if (amount > withdrawable(c.me())) {
+                throw new ApiError(400, 1006, "超出可提现金额");
+            }
+            List<JsonObject> cards = db.where("card", "account_id", c.me());
+            JsonObject t = new JsonObject();
+            t.addProperty("account_id", c.me());
+            t.addProperty("jiage", amount);
+            t.addProperty("zhuangtai", 1);
+            t.addProperty("cardid", cards.isEmpty() ? 0 : gi(cards.get(0), "id"));
+            t.addProperty("datetime", Db.now());
+            db.insert("tixian", t);
+            return code(gi(t, "id"));
         });
         get("tixianjil", c -> {
             int a = acct(c, "accountId");
@@ -1248,6 +1255,28 @@ final class Api {
         });
         get("tixian-get", c -> list(c, db.where("tixian", "account_id", acct(c, "accountId")), "datetime.desc,id.desc"));
         get("card-get", c -> list(c, db.where("card", "account_id", acct(c, "accountId")), "id.asc"));
+    }
+
+    /** What the account may still withdraw: its share of sales and paid consultations, less withdrawals not refused. */
+    private double withdrawable(int a) {
+        JsonObject ex = db.first("expert", "account_id", a);
+        double share = ex == null ? 0 : gi(ex, "fenrun") / 100.0;
+        double income = 0;
+        for (JsonObject p : db.t("course_pay")) {
+            JsonObject course = db.byId("course", gi(p, "course"));
+            if (course != null && gi(course, "account_id") == a) {
+                income += p.has("frpay") ? gd(p, "frpay") : gd(purchaseView(p), "pay") * share;
+            }
+        }
+        for (JsonObject o : db.where("orders", "account_to_id", a, "jyzt", 3)) {
+            income += gd(o, "frpay");
+        }
+        for (JsonObject t : db.where("tixian", "account_id", a)) {
+            if (gi(t, "zhuangtai") == 1 || gi(t, "zhuangtai") == 2) {
+                income -= gd(t, "jiage");
+            }
+        }
+        return Math.max(0, Math.round(income * 100) / 100.0);
     }
 
     // ---- notifications, push settings ----

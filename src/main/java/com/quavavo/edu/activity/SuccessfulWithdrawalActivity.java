@@ -56,18 +56,20 @@ public class SuccessfulWithdrawalActivity extends BaseActivity implements View.O
     @Override
     protected void initView() {
         mTvTitle.setText("提现");
+        mTvMoney.setText("¥" + getIntent().getStringExtra("money"));
     }
 
     @Override
     protected void setListener() {
-        // Only the back icon gets a listener, and onClick handles no other id.
         mIvBack.setOnClickListener(this);
+        mBtnFinish.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.iv_back:
+            case R.id.btn_finish:
                 finish();
                 break;
             default:

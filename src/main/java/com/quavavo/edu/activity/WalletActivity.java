@@ -21,6 +21,7 @@ import com.quavavo.edu.R;
 import com.quavavo.edu.base.BaseActivity;
 import com.quavavo.edu.entity.AccessToken;
 import com.quavavo.edu.entity.AccessTokenBean;
+import com.quavavo.edu.entity.Code;
 import com.quavavo.edu.entity.TotalMoney;
 import com.quavavo.edu.mvp.contract.WalletContract;
 import com.quavavo.edu.mvp.model.WalletModel;
@@ -107,7 +108,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
                 finish();
                 break;
             case R.id.tv_withdraw:
-                startActivity(new Intent(mActivity, WithdrawMoneyActivity.class));
+                startActivity(new Intent(mActivity, WithdrawMoneyActivity.class).putExtra("money", mTvMoney.getText().toString()));
                 break;
             case R.id.ll_buy_record:
                 startActivity(new Intent(mActivity, CoursePurchaseActivity.class));
@@ -220,6 +221,11 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
         // Keeps everything up to two digits after the point: substring(0, 5) of "12.50" is
         // "12.50".
         mTvMoney.setText("" + keti.substring(0, indexOf + 3));
+    }
+
+    @Override
+    public void tixianPost(Code code) {
+
     }
 
 

@@ -456,6 +456,9 @@ public interface ApiService {
     @GET("tixian-get")
     Observable<List<WithdrawRecord>> tixianGet(@Query("accountId") Long accountId);
 
+    @POST("tixian-post")
+    Observable<Code> tixianPost(@Query("accountId") Long accountId, @Body RequestBody body);
+
     @GET("tixianjil")
     Observable<List<Tixian>> tixianjil(@Query("accountId") Long accountId);
 

@@ -28,6 +28,7 @@ import com.quavavo.edu.fragment.PaidConsultationFragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J50-J58: an expert's wallet and records, fans and releases; a parent's consumption. */
 public class WalletTest extends Harness {
@@ -39,7 +40,7 @@ public class WalletTest extends Harness {
         bought(2, 2);
         paidConsultation(2, 3);
         paidConsultation(9, 3);
-        login(EXPERT);
+        signIn(EXPERT);
         WalletActivity w = launch(WalletActivity.class);
         waitFrames("balance", () -> !"0.00".equals(text(w, R.id.tv_money)));
         return w;
@@ -53,16 +54,34 @@ public class WalletTest extends Harness {
     }
 
     @Test
-    public void j51_withdrawingLeadsToTheSuccessScreen() {
-        WalletActivity w = wallet();
-        click(w, R.id.tv_withdraw);
+    public void j51_withdrawingSendsTheAmount() {
+        click(wallet(), R.id.tv_withdraw);
         WithdrawMoneyActivity money = launch(WithdrawMoneyActivity.class, started(WithdrawMoneyActivity.class));
-        type(money, R.id.et_money, "50");
+        assertEquals("可提现金额 ¥99.90", text(money, R.id.tv_withdraw_money));
+        click(money, R.id.tv_all_withdraw);
+        assertEquals("99.90", text(money, R.id.et_money));
 
+        // The backend refuses an empty amount and one above the withdrawable total; the screen shows its message.
+        type(money, R.id.et_money, "");
+        click(money, R.id.btn_withdraw);
+        waitForToast("请输入提现金额");
+        type(money, R.id.et_money, "100");
+        click(money, R.id.btn_withdraw);
+        waitForToast("超出可提现金额");
+        assertEquals(4, backend.rows("tixian").size());
+
+        type(money, R.id.et_money, "50");
         click(money, R.id.btn_withdraw);
 
-        launch(SuccessfulWithdrawalActivity.class, started(SuccessfulWithdrawalActivity.class));
-        assertEquals(4, backend.rows("tixian").size());
+        SuccessfulWithdrawalActivity done = launch(SuccessfulWithdrawalActivity.class, waitForStart(SuccessfulWithdrawalActivity.class));
+        assertEquals("¥50", text(done, R.id.tv_money));
+        JsonObject row = backend.rows("tixian").get(4);
+        assertEquals(50.0, row.get("jiage").getAsDouble(), 0);
+        assertEquals(1, row.get("zhuangtai").getAsInt());
+        click(done, R.id.btn_finish);
+        assertTrue(done.isFinishing());
+        WalletActivity again = launch(WalletActivity.class);
+        waitFrames("the lowered balance", () -> "49.90".equals(text(again, R.id.tv_money)));
     }
 
     @Test
@@ -94,6 +113,9 @@ public class WalletTest extends Harness {
         BankCardActivity a = launch(BankCardActivity.class, started(BankCardActivity.class));
 
         waitFrames("cards", () -> count(a, R.id.rv_bank_card) == 2);
+        assertEquals("招商银行", rowText(a, R.id.rv_bank_card, 1, R.id.tv_bank));
+        assertEquals("6225 **** **** 5678", rowText(a, R.id.rv_bank_card, 1, R.id.tv_card_number));
+        assertEquals("王晓梅", rowText(a, R.id.rv_bank_card, 1, R.id.tv_name));
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.quavavo.edu.base.BaseModel;
 import com.quavavo.edu.base.BasePresenter;
 import com.quavavo.edu.base.BaseView;
 import com.quavavo.edu.entity.AccessToken;
+import com.quavavo.edu.entity.Code;
 import com.quavavo.edu.entity.TotalMoney;
 
 import io.reactivex.Observable;
@@ -20,6 +21,8 @@ public interface WalletContract {
         void total(List<TotalMoney> bean);
 
         void accessToken(AccessToken bean);
+
+        void tixianPost(Code bean);
     }
 
     interface Model extends BaseModel {
@@ -30,11 +33,15 @@ public interface WalletContract {
         Observable<List<TotalMoney>> total(Long userId);
 
         Observable<AccessToken> accessToken(RequestBody body);
+
+        Observable<Code> tixianPost(Long userId, RequestBody body);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void total(Long userId);
 
         public abstract void accessToken(RequestBody body);
+
+        public abstract void tixianPost(Long userId, RequestBody body);
     }
 }

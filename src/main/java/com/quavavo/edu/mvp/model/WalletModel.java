@@ -1,6 +1,7 @@
 package com.quavavo.edu.mvp.model;
 
 import com.quavavo.edu.entity.AccessToken;
+import com.quavavo.edu.entity.Code;
 import com.quavavo.edu.entity.TotalMoney;
 import com.quavavo.edu.mvp.contract.WalletContract;
 import com.quavavo.edu.service.ApiRetrofit;
@@ -30,6 +31,13 @@ public class WalletModel implements WalletContract.Model {
     @Override
     public Observable<List<TotalMoney>> total(Long userId) {//我的钱包
         return ApiRetrofit.getDefault().total(userId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<Code> tixianPost(Long userId, RequestBody body) {//提现
+        return ApiRetrofit.getDefault().tixianPost(userId, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

@@ -2,6 +2,7 @@ package com.quavavo.edu.mvp.presenter;
 
 import com.quavavo.edu.base.BaseObserver;
 import com.quavavo.edu.entity.AccessToken;
+import com.quavavo.edu.entity.Code;
 import com.quavavo.edu.entity.TotalMoney;
 import com.quavavo.edu.mvp.contract.WalletContract;
 
@@ -55,5 +56,21 @@ public class WalletPresenter extends WalletContract.Presenter {
                     }
                 });
 
+    }
+
+    @Override
+    public void tixianPost(Long userId, RequestBody body) {
+        mModel.tixianPost(userId, body)
+                .subscribe(new BaseObserver<Code>() {
+                    @Override
+                    public void onError(int code, String error) {
+                        mView.onError(code, error);
+                    }
+
+                    @Override
+                    public void onNext(Code code) {
+                        mView.tixianPost(code);
+                    }
+                });
     }
 }
