@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -39,6 +40,7 @@ public final class Backend {
     private final HttpServer server;
     private final ExecutorService pool;
     private final int port;
+    private final Map<String, Integer> requests = new ConcurrentHashMap<>();
     final Db db;
     final Auth auth = new Auth();
     final Api api;
@@ -130,6 +132,11 @@ public final class Backend {
         return db;
     }
 
+    /** How many requests the API has had for a path, such as "course-like". */
+    public int requests(String path) {
+        return requests.getOrDefault(path, 0);
+    }
+
     /** Makes every access token expired, so that the next call answers 1001. */
     public void expireAccessTokens() {
         synchronized (db) {
@@ -152,6 +159,7 @@ public final class Backend {
         try {
             String path = ex.getRequestURI().getRawPath().substring("/api/".length());
             path = URLDecoder.decode(path, "UTF-8");
+            requests.merge(path, 1, Integer::sum);
             Map<String, String> q = parseQuery(ex.getRequestURI().getRawQuery());
             byte[] raw = ex.getRequestBody().readAllBytes();
             String ctype = ex.getRequestHeaders().getFirst("Content-Type");

@@ -64,6 +64,10 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
     Button mBtnFinish;
     private AlertDialog dialog;
     private String password;
+    /**
+     * The tap whose request is repeated after a 1001 refresh.
+     */
+    private View clicked;
 
     @Override
     protected void initImmersionBar() {
@@ -103,6 +107,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
 
     @Override
     public void onClick(View v) {
+        clicked = v;
         String phone = mEtPhone.getText().toString();
         switch (v.getId()) {
             case R.id.iv_back:
@@ -235,5 +240,6 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
     @Override
     public void accessToken(AccessToken data) {
         spUtils.put("AuthenticationToken", data.getAuthenticationToken());
+        onClick(clicked);
     }
 }

@@ -59,6 +59,10 @@ public class ChangePhoneActivity extends BaseActivity<ChangePasswordPresenter, C
     Button mBtnFinish;
     private AlertDialog dialog;
     private String phone;
+    /**
+     * The tap whose request is repeated after a 1001 refresh.
+     */
+    private View clicked;
 
     @Override
     protected void initImmersionBar() {
@@ -93,6 +97,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePasswordPresenter, C
 
     @Override
     public void onClick(View v) {
+        clicked = v;
         phone = mEtPhone.getText().toString();
         switch (v.getId()) {
             case R.id.iv_back:
@@ -207,5 +212,6 @@ public class ChangePhoneActivity extends BaseActivity<ChangePasswordPresenter, C
     @Override
     public void accessToken(AccessToken data) {
         spUtils.put("AuthenticationToken", data.getAuthenticationToken());
+        onClick(clicked);
     }
 }

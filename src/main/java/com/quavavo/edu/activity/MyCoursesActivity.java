@@ -1,5 +1,6 @@
 package com.quavavo.edu.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.quavavo.edu.R;
 import com.quavavo.edu.adapter.BuyCourseAdapter;
@@ -31,7 +33,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Shows the account's bought courses (course-pay) in a two-column grid. Only the back button is handled.
+ * Shows the account's bought courses (course-pay) in a two-column grid; a tap opens the course's lessons.
  */
 public class MyCoursesActivity extends BaseActivity<BuyCoursePresenter, BuyCourseModel> implements View.OnClickListener, BuyCourseContract.View {
 
@@ -79,6 +81,15 @@ public class MyCoursesActivity extends BaseActivity<BuyCoursePresenter, BuyCours
     @Override
     protected void setListener() {
         mIvBack.setOnClickListener(this);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(mActivity, WatchCourseActivity.class);
+                intent.putExtra("type", "buy");
+                intent.putExtra("courseId", "" + list.get(position).getId());
+                startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -386,5 +386,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalPresenter,
         // size suffix that the homepage appends.
         Glide.with(mActivity).load(accountInfo.get(0).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mIvAvator);
         mTvNickName.setText(accountInfo.get(0).getNickname());
+        mTvGender.setText(accountInfo.get(0).getGender());
+        mTvBirthday.setText(accountInfo.get(0).getBirthday().split("T")[0]);
     }
 }

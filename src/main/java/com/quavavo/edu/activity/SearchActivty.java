@@ -143,7 +143,7 @@ public class SearchActivty extends BaseActivity<SearchPresenter, SearchModel> im
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 //当按下回车键，keyCode文档解释：当控件为editText时，按回车键的keyCode值是66
-                if (keyCode == 66) {
+                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // 先隐藏键盘
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),

@@ -609,7 +609,7 @@ implements View.OnClickListener, MyScrollview.OnScrollListener, WatchCourseContr
 
     @Override
     public void courseLike(List<CourseLike> data) {
-        if (data.size() == 0) {
+        if (data.size() == 0 && page != 0) {
             page = 0;
             mPresenter.courseLike(Long.parseLong(courseId), menu[0], 3, page);
         }

@@ -10,6 +10,8 @@ public class AccountInfo implements Serializable {
     private String nickname;
     private String avatar;
     private String invite_code;
+    private String gender;
+    private String birthday;
 
     public String getNickname() {
         return nickname;
@@ -21,5 +23,13 @@ public class AccountInfo implements Serializable {
 
     public String getInvite_code() {
         return invite_code;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getBirthday() {
+        return birthday;
     }
 }

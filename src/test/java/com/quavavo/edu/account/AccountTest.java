@@ -258,6 +258,8 @@ public class AccountTest extends Harness {
         assertEquals("修改密码", text(change, R.id.tv_title));
         smsCode(change, PARENT);
         type(change, R.id.et_password, "abcdef");
+        // An expired access token is renewed and the change goes through on the same tap.
+        backend.expireAccessTokens();
         click(change, R.id.btn_finish);
         waitForToast("修改成功");
         assertTrue(change.isFinishing());
@@ -318,6 +320,7 @@ public class AccountTest extends Harness {
         assertEquals(PARENT, text(change, R.id.tv_phone));
         type(change, R.id.et_phone, "13700000008");
         smsCode(change, "13700000008");
+        backend.expireAccessTokens();
         click(change, R.id.btn_finish);
         waitForToast("修改成功");
 

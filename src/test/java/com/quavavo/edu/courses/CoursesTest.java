@@ -132,6 +132,7 @@ public class CoursesTest extends Harness {
 
         assertEquals("0-3岁宝宝早期语言启蒙", text(d, R.id.tv_course_name));
         assertEquals("¥99.00", text(d, R.id.tv_course_money));
+        assertEquals("从咿呀学语到完整表达，系统讲解0-3岁语言发展的关键期与家庭练习方法。", text(d, R.id.tv_content));
         assertEquals(View.GONE, d.findViewById(R.id.ll_evaluation).getVisibility());
         assertEquals(3, count(d, R.id.rv_course_catalog));
         assertEquals("语言发展的关键期", rowText(d, R.id.rv_course_catalog, 0, R.id.tv_content));
@@ -272,6 +273,10 @@ public class CoursesTest extends Harness {
         assertTrue(bought.stream().anyMatch(c -> "儿童情绪管理与心理疏导".equals(((BuyCourse) c).getName())));
         assertEquals(((BuyCourse) bought.get(1)).getName(),
                 rowText(my, R.id.rv_my_courses, 1, R.id.tv_course_name));
+        row(my, R.id.rv_my_courses, 1).performClick();
+        Intent watch = started(WatchCourseActivity.class);
+        assertEquals("buy", watch.getStringExtra("type"));
+        assertEquals("" + ((BuyCourse) bought.get(1)).getId(), watch.getStringExtra("courseId"));
     }
 
     // ---- the rules these jobs rest on ----
@@ -291,6 +296,18 @@ public class CoursesTest extends Harness {
                 .putExtra("type", "buy").putExtra("courseId", "1"));
         waitFrames("the answer", w::isFinishing);
         assertEquals("暂无内容", toast());
+    }
+
+    @Test
+    public void aCourseWithNoRelatedCoursesAsksForThemOnce() {
+        bought(PARENT_ID, 4);
+        signIn(PARENT);
+        WatchCourseActivity w = launch(WatchCourseActivity.class, new Intent(app(), WatchCourseActivity.class)
+                .putExtra("type", "buy").putExtra("courseId", "4"));
+        waitFrames("the lessons", () -> count(w, R.id.rv_class_name) > 0);
+        pause(1000);
+        assertTrue(backend.requests("course-like") <= 2);
+        assertEquals(0, count(w, R.id.rv_class));
     }
 
     @Test

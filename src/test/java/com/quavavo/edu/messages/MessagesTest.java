@@ -2,7 +2,9 @@ package com.quavavo.edu.messages;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +40,7 @@ import static com.quavavo.edu.mine.Moves.dialog;
 import static com.quavavo.edu.mine.Moves.drain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +217,13 @@ public class MessagesTest extends Harness {
         click(search, R.id.tv_search);
         Intent results = started(SearchDetailActivity.class);
         assertEquals("育儿", results.getStringExtra("name"));
+        // One Enter in the field opens one results screen.
+        EditText field = search.findViewById(R.id.et_search);
+        shadowOf(search).setCurrentFocus(field);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("育儿", started(SearchDetailActivity.class).getStringExtra("name"));
+        assertNull(shadowOf(app()).getNextStartedActivity());
         SearchDetailActivity detail = launch(SearchDetailActivity.class, results);
         ViewPager pager = detail.findViewById(R.id.viewpager);
         waitUntil("the result tabs", () -> pager.getAdapter() != null);

@@ -125,6 +125,9 @@ public class MineTest extends Harness {
         click(info, R.id.ll_birthday);
         pickDate(1990, 5, 6);
         waitUntil("the birthday", () -> "1990-05-06".equals(field("account", 1, "birthday")));
+        PersonalInformationActivity again = launch(PersonalInformationActivity.class);
+        waitUntil("the saved gender and birthday", () -> "男".equals(text(again, R.id.tv_gender))
+                && "1990-05-06".equals(text(again, R.id.tv_birthday)));
 
         grantStorage();
         click(info, R.id.ll_avator);
@@ -181,6 +184,8 @@ public class MineTest extends Harness {
         View mine = mineTab(PARENT, "小雨妈妈");
         AddressActivity addresses = open(mine, R.id.ll_address, AddressActivity.class);
         waitUntil("two addresses", () -> count(addresses, R.id.rv_address) == 2);
+        assertEquals("北京市朝阳区", text(row(addresses, R.id.rv_address, 1), R.id.tv_address));
+        assertEquals("望京街道阜通东大街6号", text(row(addresses, R.id.rv_address, 1), R.id.tv_address_detail));
 
         click(addresses, R.id.btn_add_address);
         AddAddressActivity add = launch(AddAddressActivity.class, started(AddAddressActivity.class));

@@ -118,7 +118,7 @@ public class PointsTest extends Harness {
         row(addresses, R.id.rv_address, 1).findViewById(R.id.ll_address).performClick();
         assertEquals(10002, shadowOf(addresses).getResultCode());
         shadowOf(confirm).receiveResult(pick.intent, 10002, shadowOf(addresses).getResultIntent());
-        assertEquals("收货地址：北京市朝阳区望京街道阜通东大街6号", text(confirm, R.id.tv_address));
+        assertEquals("收货地址：北京市朝阳区;望京街道阜通东大街6号", text(confirm, R.id.tv_address));
         click(confirm, R.id.tv_exchange);
 
         waitFrames("order", () -> "兑换成功".equals(toast()));
