@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -1216,13 +1217,12 @@ final class Api {
             return one(o);
         });
         post("tixian-post", c -> {
-            String s = required(c.bs("jiage"), "请输入提现金额");
-            double amount;
-            try {
-                amount = Double.parseDouble(s.trim());
-            } catch (NumberFormatException e) {
+            required(c.bs("jiage"), "请输入提现金额");
+            BigDecimal n = Db.num(c.b.get("jiage"));
+            if (n == null) {
                 throw new ApiError(400, 1006, "请输入正确的提现金额");
             }
+            double amount = n.doubleValue();
             if (amount <= 0) {
                 throw new ApiError(400, 1006, "提现金额须大于0");
             }
