@@ -357,10 +357,9 @@ public abstract class Harness {
         return null;
     }
 
-    /** What the upload host serves for a stored picture URL (its last path part is the upload key). */
+    /** What a stored picture URL answers with, fetched as the app would. */
     protected byte[] uploaded(String url) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend.uploadHost() + "/"
-                + url.substring(url.lastIndexOf('/') + 1)).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals("the upload host has " + url, 200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
             return in.readAllBytes();

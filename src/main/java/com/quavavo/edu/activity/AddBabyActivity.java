@@ -692,7 +692,7 @@ public class AddBabyActivity extends BaseActivity<MyBabyPresenter, MyBabyModel> 
                 // on submit. Until this callback runs, qiniukey keeps its previous value, which is
                 // the old picture in edit mode or null otherwise.
                 QiniuToken original = new Gson().fromJson(res.toString(), QiniuToken.class);
-                qiniukey = "https://files.example/" + original.getKey();
+                qiniukey = com.quavavo.edu.service.Config.getUploadUrl("https://files.example/") + original.getKey();
                 Log.i("qiniu", qiniukey);
             }
         }, null);

@@ -231,7 +231,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                         return;
                     }
                     QiniuToken qiniuToken = new Gson().fromJson(res.toString(), QiniuToken.class);
-                    successpiclist.add("https://oss.media.example/" + qiniuToken.getKey());
+                    successpiclist.add(Config.getUploadUrl("https://oss.media.example/") + qiniuToken.getKey());
                     // Sent once, when every picture has its URL.
                     if (successpiclist.size() == selectpiclist.size()) {
                         StringBuilder picture = new StringBuilder();

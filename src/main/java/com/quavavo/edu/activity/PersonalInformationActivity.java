@@ -343,7 +343,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalPresenter,
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
                     if (info.isOK()) {
-                        put("avatar", "https://files.example/" + gson.fromJson(res.toString(), QiniuToken.class).getKey());
+                        put("avatar", Config.getUploadUrl("https://files.example/") + gson.fromJson(res.toString(), QiniuToken.class).getKey());
                     } else {
                         ToastUtils.showShort("上传失败");
                     }

@@ -382,8 +382,8 @@ public class PublishingIssueActivity extends BaseActivity<PublishingIssuePresent
                         Gson gson = new Gson();
                         QiniuToken qiniuToken = gson.fromJson(res.toString(), QiniuToken.class);
                         String key1 = qiniuToken.getKey();
-                        // The public URL is the fixed media host plus the returned key.
-                        String url = "https://oss.media.example/" + key1;
+                        // The public URL is the media host (or the given upload server) plus the returned key.
+                        String url = com.quavavo.edu.service.Config.getUploadUrl("https://oss.media.example/") + key1;
                         successpiclist.add(url);
                         Log.i("qiniu", key1);
                         // Callbacks finish in any order. The post is sent once, when every

@@ -52,6 +52,18 @@ public class Config {
     }
 
     /**
+     * The address under which an uploaded file's key is found: the given prefix, or the server
+     * edu.upload.host over plain http.
+     */
+    public static String getUploadUrl(String prefix) {
+        String host = System.getProperty("edu.upload.host");
+        if (host == null || "".equals(host)) {
+            return prefix;
+        }
+        return "http://" + host + "/";
+    }
+
+    /**
      * The Qiniu upload zone: FixedZone.zone0, or the server edu.upload.host over plain http.
      */
     public static Zone getUploadZone() {

@@ -176,7 +176,7 @@ public class InteractionTest extends Harness {
         String[] urls = posted.get("message_picture").getAsString().split(";");
         assertEquals(2, urls.length);
         for (String url : urls) {
-            assertTrue(url, url.startsWith("https://oss.media.example/"));
+            assertTrue(url, url.startsWith("http://" + backend.uploadHost() + "/"));
             assertNotNull(uploaded(url));
         }
         assertEquals("", text(publish, R.id.et_title));

@@ -133,8 +133,10 @@ public class MineTest extends Harness {
         click(info, R.id.ll_avator);
         File picked = photo("me.jpg", Color.BLUE);
         shadowOf(info).receiveResult(next(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        waitUntil("the new avatar", () -> field("account", 1, "avatar").startsWith("https://files.example/"));
+        waitUntil("the new avatar", () -> !field("account", 1, "avatar").endsWith("/img/avatar-1.png"));
         assertTrue(jpeg(uploaded(field("account", 1, "avatar"))));
+        ImageView avatar = launch(PersonalInformationActivity.class).findViewById(R.id.iv_avator);
+        waitUntil("the new avatar shown", () -> avatar.getDrawable() != null);
     }
 
     @Test
@@ -153,7 +155,7 @@ public class MineTest extends Harness {
         click(add, R.id.fl_photo);
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_btn).performClick();
         shadowOf(add).receiveResult(next(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("baby.jpg", Color.PINK))));
-        waitUntil("the photo upload", () -> ShadowLog.getLogsForTag("qiniu").stream().anyMatch(l -> l.msg.startsWith("https://files.example/")));
+        waitUntil("the photo upload", () -> ShadowLog.getLogsForTag("qiniu").stream().anyMatch(l -> l.msg.startsWith("http://" + backend.uploadHost() + "/")));
         click(add, R.id.btn_finish);
         waitForToast("添加成功");
         waitUntil("three babies", () -> count(babies, R.id.rv_baby) == 3);
