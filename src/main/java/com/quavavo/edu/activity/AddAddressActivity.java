@@ -96,7 +96,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter, AddressMo
             mEtName.setText(address.getName());
             mEtPhone.setText(address.getPhone());
             // The stored address is "area;detail", the form AddressAdapter splits it in.
-            String[] array = address.getAddress().split(";");
+            String[] array = address.getAddress().split(";", 2);
             mEtArea.setText(array[0]);
             if (array.length == 2) {
                 mEtAddress.setText(array[1]);
