@@ -688,6 +688,9 @@ public class AddBabyActivity extends BaseActivity<MyBabyPresenter, MyBabyModel> 
                     Log.i("qiniu", "Upload Fail");
                 }
                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
+                if (!info.isOK() || res == null) {
+                    return;
+                }
                 // The response key is appended to the file base URL to form the picture value sent
                 // on submit. Until this callback runs, qiniukey keeps its previous value, which is
                 // the old picture in edit mode or null otherwise.
