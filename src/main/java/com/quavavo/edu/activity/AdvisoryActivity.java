@@ -301,7 +301,7 @@ public class AdvisoryActivity extends BaseActivity<ChatPresenter, ChatModel> imp
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
-        if (acceptTypes != null) {
+        if (acceptTypes != null && acceptTypes.length > 0 && !"".equals(acceptTypes[0])) {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, acceptTypes);
         }
         // Builds the chooser by hand, with the same effect as Intent.createChooser().
