@@ -320,7 +320,7 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter, CheckInModel
                 mStepBeans.add(new StepBean( 1,"第四天"));
                 mStepBeans.add(new StepBean( 1,"第五天"));
                 mStepBeans.add(new StepBean( 1,"第六天"));
-                mStepBeans.add(new StepBean( 2,"第七天"));
+                mStepBeans.add(new StepBean( 0,"第七天"));
                 mStepView.setStepNum(mStepBeans);
             }else if(qianDaoIsseven.getData().getV1()==7){
                 mStepBeans.add(new StepBean( 1,"第一天"));
