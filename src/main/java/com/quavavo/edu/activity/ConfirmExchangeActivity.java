@@ -238,7 +238,10 @@ public class ConfirmExchangeActivity extends BaseActivity<ConfirmExchangePresent
 
     @Override
     public void shopGet(List<Product> shopItems) {
-        // Only the first item is shown; the list must not be empty or get(0) throws.
+        // Only the first item is shown; an empty list leaves the product fields unfilled.
+        if (shopItems.isEmpty()) {
+            return;
+        }
         Glide.with(mActivity).load(shopItems.get(0).getPicture()).into(mIvProduct);
         mTvProductName.setText(shopItems.get(0).getName());
         // "%.0f" rounds to a whole number, e.g. 99.5 → "100". The same value fills both the price

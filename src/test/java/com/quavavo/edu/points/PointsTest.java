@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,30 @@ public class PointsTest extends Harness {
         assertEquals(2, order.get("address_id").getAsInt());
         assertEquals(2, order.get("shop_id").getAsInt());
         waitFrames("my points to update", () -> count(scores, R.id.rv_scores) == 9);
+    }
+
+    @Test
+    public void aProductTakenOffTheShopLeavesTheConfirmScreenEmpty() {
+        login(PARENT);
+        synchronized (backend.lock()) {
+            dbRow("shop", 1).addProperty("shangjia", 1);
+        }
+        // An exception on the main thread ends the app; here it would only reach the thread's handler.
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            Intent intent = new Intent(app(), ConfirmExchangeActivity.class).putExtra("shopId", "1");
+            ConfirmExchangeActivity confirm = launch(ConfirmExchangeActivity.class, intent);
+            waitUntil("the product asked for", () -> backend.requests("shop-get") == 1);
+            pause(200);
+
+            assertNull(crash[0]);
+            assertEquals("", text(confirm, R.id.tv_product_name));
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test
