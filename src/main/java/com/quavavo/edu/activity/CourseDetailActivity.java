@@ -211,7 +211,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
                     mTvTitle.setAlpha(0);
                 } else {//设置透明度
                     mToolbar.getBackground().setAlpha(-verticalOffset);
-                    mTvTitle.setAlpha((-verticalOffset / 1000));
+                    mTvTitle.setAlpha((-verticalOffset / 255f));
                     // Past 255 pixels of scroll the background is pinned at 255 and the title at
                     // full opacity.
                     if (-verticalOffset > 255) {//超过255按不透明处理
@@ -398,6 +398,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
     public void coursePayGet(List<CoursePayGet> coursePayGet) {
         // An empty list means no purchase record. Both branches build the same three tabs; only
         // the button text, the evaluation entry and pay differ.
+        fragmentList.clear();
         if (coursePayGet.size() == 0) {//未付款
             mBtnBuy.setText("立即购买");
             mLlAudition.setVisibility(View.GONE);
@@ -511,6 +512,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
         // screen closes with a toast.
         if (recommendedCourseList.size() > 0) {
             course = recommendedCourseList.get(0);
+            imagesAd.clear();
             imagesAd.add(recommendedCourseList.get(0).getPicture());
             mBannerAd.setImageLoader(new GlideImageLoader());
             mBannerAd.setImages(imagesAd);
