@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Expert profile screen with article and course tabs. Header data loads in a fixed chain:
- * accountInfo, then courseGet, then writGet. The progress shown in initView is hidden only when
- * the last step returns.
+ * accountInfo, then courseGet, then writGet. The progress shown in initView is hidden when
+ * the last step returns, or when a step fails with an ordinary error.
  */
 public class ExpertDetailsActivity extends BaseActivity<ExpertDetailsPresenter, ExpertDetailsModel> implements View.OnClickListener, ExpertDetailsContract.View {
 
@@ -219,6 +219,7 @@ public class ExpertDetailsActivity extends BaseActivity<ExpertDetailsPresenter, 
             dialog.getWindow().setAttributes(layoutParams);
             dialogWindow.setBackgroundDrawable(new ColorDrawable());//去掉dialog时窗口外圆角的白色底色
         } else {
+            hideProgress();
             ToastUtils.showShort(message);
         }
     }
@@ -250,7 +251,7 @@ public class ExpertDetailsActivity extends BaseActivity<ExpertDetailsPresenter, 
     @Override
     public void writGet(List<Article> list) {
         mTvArticleNumber.setText(list.size() + "");
-        // Last step of the chain, and the only place the progress indicator is hidden.
+        // Last step of the chain, where the progress indicator is hidden on success.
         hideProgress();
     }
 
