@@ -235,6 +235,9 @@ public class ExpertHomeActivity extends BaseActivity<ExpertHomepagePresenter, Ex
                 // ll_advisory_message places leixing 2. Both parse accountId and expertId, so both
                 // must be numeric.
                 if ("service".equals(type)) {
+                    if (needLogin()) {
+                        break;
+                    }
                     OrderPostBean orderPostBean = new OrderPostBean();
                     orderPostBean.setAccountToId(Long.parseLong(expertId));
                     orderPostBean.setLeixing(1);
@@ -255,6 +258,9 @@ public class ExpertHomeActivity extends BaseActivity<ExpertHomepagePresenter, Ex
                 break;
 
             case R.id.ll_attention:
+                if (needLogin()) {
+                    break;
+                }
                 GuanzhuBean guanzhuBean = new GuanzhuBean();
                 guanzhuBean.setAccountToId(Long.parseLong(expertId));
                 json = gson.toJson(guanzhuBean);
@@ -262,6 +268,9 @@ public class ExpertHomeActivity extends BaseActivity<ExpertHomepagePresenter, Ex
                 mPresenter.guanzhuPost(Long.parseLong(accountId), body);
                 break;
             case R.id.ll_advisory_message:
+                if (needLogin()) {
+                    break;
+                }
                 OrderPostBean orderPostBean = new OrderPostBean();
                 orderPostBean.setAccountToId(Long.parseLong(expertId));
                 orderPostBean.setLeixing(2);
@@ -271,6 +280,14 @@ public class ExpertHomeActivity extends BaseActivity<ExpertHomepagePresenter, Ex
                 break;
 
         }
+    }
+
+    private boolean needLogin() {
+        if (TextUtils.isEmpty(accountId)) {
+            startActivity(new Intent(mActivity, LoginActivity.class));
+            return true;
+        }
+        return false;
     }
 
     @Override
