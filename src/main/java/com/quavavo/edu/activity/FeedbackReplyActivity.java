@@ -84,7 +84,7 @@ public class FeedbackReplyActivity extends BaseActivity implements View.OnClickL
         // and only all-semicolon strings such as ";;" give 0. With more than 3 parts, none of the
         // cases below runs.
         String[] split = detail.getPicture().split(";");
-        if (split.length == 0) {
+        if (split.length == 0 || (split.length == 1 && split[0].isEmpty())) {
             mLlPicture.setVisibility(View.GONE);
         } else if (split.length == 1) {
             // Only the single-picture case is circle-cropped.
