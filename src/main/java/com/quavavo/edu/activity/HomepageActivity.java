@@ -234,7 +234,8 @@ public class HomepageActivity extends BaseActivity <HomepagePresenter, HomepageM
             // 设置背景透明
             window.setBackgroundDrawable(new ColorDrawable());
         } else {
-            // None of the error branches hide the progress.
+            // Other errors end the load chain, so the progress is hidden here.
+            hideProgress();
             ToastUtils.showShort(error);
         }
     }
