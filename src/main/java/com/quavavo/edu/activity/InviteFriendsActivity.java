@@ -133,12 +133,21 @@ public class InviteFriendsActivity extends BaseActivity<InvitePresenter, InviteM
                 // 判断权限
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, permissions, 1);
+                } else {
+                    ImgUtils2.donwloadImg(this, imageUrl + code);
                 }
-                ImgUtils2.donwloadImg(this, imageUrl + code);
                 break;
             case R.id.iv_back:
                 finish();
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            ImgUtils2.donwloadImg(this, imageUrl + code);
         }
     }
 
@@ -163,6 +172,7 @@ public class InviteFriendsActivity extends BaseActivity<InvitePresenter, InviteM
             startActivity(intent1);
             finish();
         } else if (code == 1011) {
+            hideProgress();
             View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_login_out, null);
             TextView mTvChangePassword = view.findViewById(R.id.tv_change_password);
             TextView mTvLogin = view.findViewById(R.id.tv_login);
@@ -200,6 +210,7 @@ public class InviteFriendsActivity extends BaseActivity<InvitePresenter, InviteM
             dialogWindow.setAttributes(lp);
             dialogWindow.setBackgroundDrawable(new ColorDrawable());
         } else {
+            hideProgress();
             ToastUtils.showShort(msg);
         }
     }
