@@ -291,7 +291,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     @Override
     public void accessToken(AccessToken accessToken) {
         spUtils.put("AuthenticationToken", accessToken.getAuthenticationToken());
-        mPresenter.login(body);
+        if (body != null) {
+            mPresenter.login(body);
+        }
         mPresenter.systemSetting();
     }
 
