@@ -259,6 +259,7 @@ public class MyBabyActivity extends BaseActivity<MyBabyPresenter, MyBabyModel> i
     public void accessToken(AccessToken accessToken) {
         // Stores the new token before retrying, so the repeated request uses it.
         spUtils.put("AuthenticationToken", accessToken.getAuthenticationToken());
+        babyList.clear();
         mPresenter.babyGet(Long.parseLong(accountId), "eq." + 1);
     }
 

@@ -179,6 +179,16 @@ public class MineTest extends Harness {
         waitForToast("删除成功");
         waitUntil("two babies", () -> count(babies, R.id.rv_baby) == 2);
         assertEquals(null, field("baby", 1, "name"));
+
+        // A delete refused with an expired access token (1001) renews it and asks for the list again,
+        // which then shows each baby once.
+        int asked = backend.requests("baby-get");
+        backend.expireAccessTokens();
+        clickRow(babies, R.id.rv_baby, 0, R.id.ll_delete);
+        click(dialog(), R.id.tv_sure);
+        waitUntil("the list asked for again", () -> backend.requests("baby-get") > asked);
+        pause(200);
+        assertEquals(2, count(babies, R.id.rv_baby));
     }
 
     @Test
