@@ -49,6 +49,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -132,7 +133,7 @@ public class ParentalInteractionActivity extends BaseActivity<ParentalInteractio
     private int zanNumber;
     private String exchangeId;
     private String answer;
-    private int pos;
+    private final LinkedList<Answer> likedAnswers = new LinkedList<>();
     private AlertDialog dialog;
 
     @Override
@@ -172,10 +173,9 @@ public class ParentalInteractionActivity extends BaseActivity<ParentalInteractio
                         } else {
                             view.setSelected(true);
                         }
-                        // Only one answer like can be pending at a time. exchangeDzPost() applies
-                        // its result to answerList at this index, so a second tap before the reply
-                        // redirects the first result.
-                        pos = position;
+                        // exchangeDzPost() applies each reply to the answer tapped for it, in the
+                        // order of the taps.
+                        likedAnswers.add(answerList.get(position));
                         ExchangeScAddBean exchangeScAddBean1 = new ExchangeScAddBean();
                         // The id is turned into a string and then parsed, so this works whatever
                         // numeric type getId() returns.
@@ -434,13 +434,17 @@ public class ParentalInteractionActivity extends BaseActivity<ParentalInteractio
     public void exchangeDzPost(Code code) {
         // An id of 1 means the like was added and the count goes up by one. Anything else means it
         // was removed and the count goes down by one.
+        Answer liked = likedAnswers.poll();
+        if (liked == null) {
+            return;
+        }
         if (code.getId() == 1) {
-            answerList.get(pos).setDianzan(answerList.get(pos).getDianzan() + 1);
-            answerList.get(pos).setOnline("1");
+            liked.setDianzan(liked.getDianzan() + 1);
+            liked.setOnline("1");
             answerAdapter.notifyDataSetChanged();
         } else {
-            answerList.get(pos).setDianzan(answerList.get(pos).getDianzan() - 1);
-            answerList.get(pos).setOnline("0");
+            liked.setDianzan(liked.getDianzan() - 1);
+            liked.setOnline("0");
             answerAdapter.notifyDataSetChanged();
         }
     }
@@ -458,6 +462,7 @@ public class ParentalInteractionActivity extends BaseActivity<ParentalInteractio
 
     @Override
     public void onError(int Errorcode, String msg) {
+        likedAnswers.clear();
         // 1001: the access token is cleared and a new one is requested with the refresh token.
         // accessToken() then restarts loading from exchangeTwo at the current offset.
         if (Errorcode == 1001) {
