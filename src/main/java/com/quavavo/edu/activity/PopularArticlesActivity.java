@@ -143,6 +143,7 @@ public class PopularArticlesActivity extends BaseActivity<PopularArticlesPrensen
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 下拉刷新操作
                 articleList.clear();
+                articleAdapter.notifyDataSetChanged();
                 // Back to offset 0, so writGet replaces the rows instead of appending.
                 page = 0;
                 mPresenter.writGet(Long.parseLong(accountId),10,page);
@@ -152,13 +153,13 @@ public class PopularArticlesActivity extends BaseActivity<PopularArticlesPrensen
         });
         // Load-more does not fire while the list is shorter than the screen.
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        // page is an offset that grows by the same 10 sent with each request: 0 at first, then 10,
-        // then 20 after two loads.
+        // page is an offset equal to the number of rows already shown: 0 at first, then 10,
+        // then 20 after two full loads.
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 加载更多操作
-                page = page + 10;
+                page = articleList.size();
                 mPresenter.writGet(Long.parseLong(accountId),10,page);
                 refreshLayout.finishLoadMore(1000);
             }
@@ -283,8 +284,9 @@ public class PopularArticlesActivity extends BaseActivity<PopularArticlesPrensen
 
     @Override
     public void accessToken(AccessToken accessToken) {
-        // Stores the new token, then reloads the list at the current offset.
+        // Stores the new token, then requests the list from the number of rows already shown.
         spUtils.put("AuthenticationToken",accessToken.getAuthenticationToken());
+        page = articleList.size();
         mPresenter.writGet(Long.parseLong(accountId),10,page);
     }
 
