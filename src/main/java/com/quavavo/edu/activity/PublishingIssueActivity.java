@@ -239,14 +239,14 @@ public class PublishingIssueActivity extends BaseActivity<PublishingIssuePresent
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         size = 0;
         // 0 is PERMISSION_GRANTED. The picker opens only if the granted count equals the result
-        // count. An empty grantResults gives 0 == 0 and also opens it.
+        // count. An empty grantResults does not open it.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == 0) {
                 size++;
             }
         }
         if (requestCode == 10001) {
-            if (size == grantResults.length) {
+            if (grantResults.length > 0 && size == grantResults.length) {
                 goImage();
             } else {
                 MyUtils.showToast(mActivity, "相关权限未开启");
