@@ -234,6 +234,7 @@ public class RecommendedCourseActivity extends BaseActivity<RecommendedCoursePre
         }
         menuList.get(0).setSelect(true);
         type = "";
+        page = 0;
         // A new adapter and click listener are created each time the menu reloads, replacing the
         // previous ones.
         courseTypeAdapter = new CourseTypeAdapter(R.layout.item_course_type, menuList);
@@ -261,6 +262,7 @@ public class RecommendedCourseActivity extends BaseActivity<RecommendedCoursePre
                     }
                     page = 0;
                     recommendedCourseList.clear();
+                    courseAdapter.notifyDataSetChanged();
                     mPresenter.courseGet("eq.2", "like.*" + type + "*", 10, page);
                 }
             }
