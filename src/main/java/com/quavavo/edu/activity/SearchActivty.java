@@ -181,7 +181,8 @@ public class SearchActivty extends BaseActivity<SearchPresenter, SearchModel> im
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 // History is removed on the server per account. deleteHistory() refetches the list
                 // when the call completes.
-                mPresenter.deleteHistory(Long.parseLong(accountId), body);
+                if (isLogin)
+                    mPresenter.deleteHistory(Long.parseLong(accountId), body);
                 break;
             case R.id.tv_search:
                 // Same empty-keyword rule as the Enter key path.
