@@ -117,7 +117,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter, Se
         // text.
         name = getIntent().getStringExtra("name");
         mEtSearch.setText(name);
-        // hideProgress is called only at the end of sousuoOne.
+        // hideProgress is called at the end of sousuoOne, or in onError when no retry follows.
         showProgress();
         mPresenter.sousuoOne(Long.parseLong(accountId), name, null);
     }
@@ -151,6 +151,9 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter, Se
 
     @Override
     public void onError(int code, String msg) {
+        if (code != 1001) {
+            hideProgress();
+        }
         // Clears the stored access token and refreshes it with the refresh token. accessToken()
         // then repeats the search.
         if (code == 1001) {
