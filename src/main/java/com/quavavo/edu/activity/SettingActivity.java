@@ -230,8 +230,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
 
     @Override
     public void accessToken(AccessToken accessToken) {
-        // Only stores the refreshed token. Unlike the search page, no request is repeated here.
+        // Stores the refreshed token, then repeats logout, the only request this page sends.
         spUtils.put("AuthenticationToken", accessToken.getAuthenticationToken());
+        mPresenter.logout();
     }
 
     @Override

@@ -288,6 +288,19 @@ public class AccountTest extends Harness {
     }
 
     @Test
+    public void logoutWithAnExpiredAccessTokenIsRepeatedAfterTheRefresh() {
+        signIn(PARENT);
+        SettingActivity setting = launch(SettingActivity.class);
+        backend.expireAccessTokens();
+        click(setting, R.id.tv_sign_out);
+        clickIn(dialog(), R.id.tv_sure);
+
+        waitForStart(LoginActivity.class);
+        assertFalse(store().getBoolean("isLogin"));
+        assertEquals("", store().getString("AuthenticationRefreshToken"));
+    }
+
+    @Test
     public void j7_logoutOtherDevicesEndsTheirSessionsWith1011() {
         signIn(PARENT);
         String[] other = {store().getString("AuthenticationToken"), store().getString("AuthenticationRefreshToken")};
