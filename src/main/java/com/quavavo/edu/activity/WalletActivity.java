@@ -28,7 +28,9 @@ import com.quavavo.edu.mvp.model.WalletModel;
 import com.quavavo.edu.mvp.presenter.WalletPresenter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -214,7 +216,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     public void total(List<TotalMoney> total) {
         // Reads only the first entry, so total must hold at least one. "0.00" always gives two
         // decimal digits, for example 12.5 becomes "12.50".
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String keti = format.format(total.get(0).getKetixian());
         // Finds the decimal point: for "12.50" the index is 2.
         int indexOf = firstIndexOf(keti, ".");

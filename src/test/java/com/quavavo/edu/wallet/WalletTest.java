@@ -27,6 +27,8 @@ import com.quavavo.edu.fragment.PaidConsultationFragment;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,6 +53,17 @@ public class WalletTest extends Harness {
         // Course shares 69.30 + 69.30 + 41.30 and consultation shares 35 + 35, less 150 withdrawn or
         // being withdrawn.
         assertEquals("99.90", text(wallet(), R.id.tv_money));
+    }
+
+    @Test
+    public void balanceKeepsItsDecimalsWhereTheLocaleWritesCommas() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("99.90", text(wallet(), R.id.tv_money));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
