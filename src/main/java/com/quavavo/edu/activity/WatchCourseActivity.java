@@ -221,7 +221,7 @@ implements View.OnClickListener, MyScrollview.OnScrollListener, WatchCourseContr
         }
         //设置toolbar透明度
         mToolbar.getBackground().setAlpha(scrollY);
-        mTvTitle.setAlpha(scrollY);
+        mTvTitle.setAlpha(scrollY / 255f);
     }
 
     @Override
@@ -251,6 +251,9 @@ implements View.OnClickListener, MyScrollview.OnScrollListener, WatchCourseContr
                 }
                 break;
             case R.id.ll_attention:
+                if (expertId == null) {
+                    break;
+                }
                 guanzhuBean = new GuanzhuBean();
                 guanzhuBean.setAccountToId(Long.parseLong(expertId));
                 requestBody = gson.toJson(guanzhuBean);
@@ -258,6 +261,9 @@ implements View.OnClickListener, MyScrollview.OnScrollListener, WatchCourseContr
                 mPresenter.guanzhuPost(Long.parseLong(accountId), body);
                 break;
             case R.id.tv_change_batch:
+                if (menu == null) {
+                    break;
+                }
                 page = page + 3;
                 mPresenter.courseLike(Long.parseLong(courseId), menu[0], 3, page);
                 break;
@@ -294,12 +300,21 @@ implements View.OnClickListener, MyScrollview.OnScrollListener, WatchCourseContr
         }
         isSeekBarChanging = true;
 
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            currentPosition = mediaPlayer.getCurrentPosition();
+            mediaPlayer.pause();
+            mIvMusic.setImageResource(R.drawable.music_start);
         }
         format = new SimpleDateFormat("mm:ss");
-        mediaPlayer = new MediaPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -383,6 +398,8 @@ implements View.OnClickListener, MyScrollview.OnScrollListener, WatchCourseContr
             ToastUtils.showShort("暂无内容");
             finish();
         } else {
+            classList.clear();
+            videoList.clear();
             classList.addAll(data);
             subCourse = classList.get(0).getId() + "";
             if (!"0".equals(classList.get(0).getLx())) {
@@ -651,6 +668,8 @@ implements View.OnClickListener, MyScrollview.OnScrollListener, WatchCourseContr
 
     @Override
     public void coursenew(List<Coursenew> data) {
+        classList2.clear();
+        videoList.clear();
         classList2.addAll(data);
         subCourse = classList2.get(Integer.parseInt(courseName)).getId() + "";
         if (!"0".equals(classList2.get(Integer.parseInt(courseName)).getLx())) {
@@ -879,6 +898,10 @@ implements View.OnClickListener, MyScrollview.OnScrollListener, WatchCourseContr
         mSeekBar.setOnSeekBarChangeListener(new MySeekBar());
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         format = new SimpleDateFormat("mm:ss");
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        currentPosition = 0;
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(url);
@@ -906,6 +929,7 @@ implements View.OnClickListener, MyScrollview.OnScrollListener, WatchCourseContr
                         mediaPlayer.start();
                         mediaPlayer.seekTo(currentPosition);
                         mIvMusic.setImageResource(R.drawable.music_stop);
+                        isSeekBarChanging = false;
                         //开启计时器
                         timer = new Timer();
                         timer.schedule(new TimerTask() {
@@ -928,6 +952,11 @@ implements View.OnClickListener, MyScrollview.OnScrollListener, WatchCourseContr
                         }, 0, 50);//每0.05s执行一次
                     } else {
                         mediaPlayer.pause();
+                        currentPosition = mediaPlayer.getCurrentPosition();
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                        }
                         mIvMusic.setImageResource(R.drawable.music_start);
                     }
                 }
