@@ -25,8 +25,7 @@ import java.util.List;
 public class AdvisoryListAdapter extends BaseQuickAdapter<SalesOrders, BaseViewHolder> {
 
     /**
-     * These fields are reused across rows, so a ParseException leaves the values from the previous
-     * bind in place.
+     * These fields are reused across rows and are cleared when a ParseException occurs.
      */
     private Date date1;
     private Date date2;
@@ -56,17 +55,23 @@ public class AdvisoryListAdapter extends BaseQuickAdapter<SalesOrders, BaseViewH
             date2 = sdf.parse(item.getDate_start().replace("T", " ").substring(0, 19));
         } catch (ParseException e) {
             e.printStackTrace();
+            date1 = null;
+            date2 = null;
         }
         // The division below truncates, so a 150-second gap shows as 2 minutes.
-        curDate.setTime(date1);
-        orgDate.setTime(date2);
-        // minutes between start and end
-        long minute = (curDate.getTimeInMillis() - orgDate.getTimeInMillis()) / (60 * 1000);
+        String duration = "";
+        if (date1 != null && date2 != null) {
+            curDate.setTime(date1);
+            orgDate.setTime(date2);
+            // minutes between start and end
+            long minute = (curDate.getTimeInMillis() - orgDate.getTimeInMillis()) / (60 * 1000);
+            duration = minute + "分钟";
+        }
 
 
         helper.setText(R.id.tv_name, item.getNickname())
                 .setText(R.id.tv_money, String.format("%.2f", item.getPay()))
                 .setText(R.id.tv_start_time, "开始时间：" + item.getDate_start().replace("T", " ").substring(0, 19))
-                .setText(R.id.tv_time, "咨询时长：" + minute + "分钟");
+                .setText(R.id.tv_time, "咨询时长：" + duration);
     }
 }
