@@ -48,6 +48,7 @@ public class BuyCourseAdapter extends BaseQuickAdapter<BuyCourse, BaseViewHolder
         } else {
             helper.setText(R.id.tv_label_one, split[0]);
             helper.setText(R.id.tv_label_two, split[1]);
+            helper.setGone(R.id.tv_label_two, true);
         }
 
     }
