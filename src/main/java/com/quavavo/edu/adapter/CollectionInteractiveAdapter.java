@@ -51,6 +51,9 @@ public class CollectionInteractiveAdapter extends BaseQuickAdapter<ExchangeScTwo
         if ("".equals(item.getMessage_picture())) {
             helper.setGone(R.id.ll_picture, false);
         } else {
+            helper.setGone(R.id.ll_picture, true);
+            iv_two.setVisibility(View.VISIBLE);
+            iv_three.setVisibility(View.VISIBLE);
             // One or two pictures fill from the left. Unused slots become INVISIBLE and keep their
             // space. More than three URLs hides the whole picture row.
             if (split.length == 1) {
