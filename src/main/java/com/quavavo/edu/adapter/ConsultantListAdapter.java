@@ -51,17 +51,17 @@ public class ConsultantListAdapter extends BaseQuickAdapter<Consultant, BaseView
             helper.setGone(R.id.tv_label_two, false);
             helper.setGone(R.id.tv_label_three, false);
         } else if (split.length == 1) {
-            helper.setText(R.id.tv_label_one, split[0]);
+            helper.setText(R.id.tv_label_one, split[0]).setGone(R.id.tv_label_one, true);
             helper.setGone(R.id.tv_label_two, false);
             helper.setGone(R.id.tv_label_three, false);
         } else if (split.length == 2) {
-            helper.setText(R.id.tv_label_one, split[0]);
-            helper.setText(R.id.tv_label_two, split[1]);
+            helper.setText(R.id.tv_label_one, split[0]).setGone(R.id.tv_label_one, true);
+            helper.setText(R.id.tv_label_two, split[1]).setGone(R.id.tv_label_two, true);
             helper.setGone(R.id.tv_label_three, false);
         } else {
-            helper.setText(R.id.tv_label_one, split[0]);
-            helper.setText(R.id.tv_label_two, split[1]);
-            helper.setText(R.id.tv_label_three, split[2]);
+            helper.setText(R.id.tv_label_one, split[0]).setGone(R.id.tv_label_one, true);
+            helper.setText(R.id.tv_label_two, split[1]).setGone(R.id.tv_label_two, true);
+            helper.setText(R.id.tv_label_three, split[2]).setGone(R.id.tv_label_three, true);
         }
 
     }
