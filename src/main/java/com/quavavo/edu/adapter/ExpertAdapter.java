@@ -35,12 +35,12 @@ public class ExpertAdapter extends BaseQuickAdapter<Expert, BaseViewHolder> {
             helper.setGone(R.id.tv_label_three, false);
         } else if (split.length == 2) {
             helper.setText(R.id.tv_label_one, split[0]);
-            helper.setText(R.id.tv_label_two, split[1]);
+            helper.setText(R.id.tv_label_two, split[1]).setGone(R.id.tv_label_two, true);
             helper.setGone(R.id.tv_label_three, false);
         } else {
             helper.setText(R.id.tv_label_one, split[0]);
-            helper.setText(R.id.tv_label_two, split[1]);
-            helper.setText(R.id.tv_label_three, split[2]);
+            helper.setText(R.id.tv_label_two, split[1]).setGone(R.id.tv_label_two, true);
+            helper.setText(R.id.tv_label_three, split[2]).setGone(R.id.tv_label_three, true);
         }
     }
 }
