@@ -33,6 +33,7 @@ public class ExpertHomeCourseAdapter extends BaseQuickAdapter<RecommendedCourse,
         } else {
             helper.setText(R.id.tv_label_one, split[0]);
             helper.setText(R.id.tv_label_two, split[1]);
+            helper.setGone(R.id.tv_label_two, true);
         }
     }
 }
