@@ -6,7 +6,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,9 +33,9 @@ public class RecommendedCourseAdapter extends BaseQuickAdapter<RecommendedCourse
     @Override
     protected void convert(BaseViewHolder helper, RecommendedCourse item) {
         ImageView iv_course_picture = helper.getView(R.id.iv_course_picture);
-        // The suffix is appended to the picture URL as is. The rounded-corner transform is applied
-        // first, then fit-center.
-        Glide.with(mContext).load(item.getPicture() + "!345.215").apply(RequestOptions.bitmapTransform(new GlideRoundCropTransform(mContext, 5))).apply(RequestOptions.fitCenterTransform()).into(iv_course_picture);
+        // The suffix is appended to the picture URL as is. Fit-center is applied first, then the
+        // rounded-corner transform.
+        Glide.with(mContext).load(item.getPicture() + "!345.215").apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new FitCenter(), new GlideRoundCropTransform(mContext, 5)))).into(iv_course_picture);
         helper.setText(R.id.tv_course_name, item.getName())
                 .setText(R.id.tv_teacher_name, item.getNickname())
                 .setText(R.id.tv_course_money, "¥" + String.format("%.2f", item.getPrice()));
