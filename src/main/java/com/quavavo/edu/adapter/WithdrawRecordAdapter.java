@@ -37,6 +37,7 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecord, Base
         // These fields hold the views of the most recently bound row only.
         ll_time = helper.getView(R.id.ll_time);
         rv_record = helper.getView(R.id.rv_record);
+        list = new ArrayList<>();
         for (int i = 0; i < 1; i++) {
             list.add(new WithdrawRecord());
         }
