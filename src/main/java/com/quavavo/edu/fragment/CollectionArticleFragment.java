@@ -224,6 +224,7 @@ public class CollectionArticleFragment extends BaseLazyFragment<CollectionPresen
         // appends.
         if("articleCollect".equals(event)){
             list.clear();
+            adapter.notifyDataSetChanged();
             mPresenter.writScTwo(Long.parseLong(accountId),null);
         }
     }
