@@ -225,6 +225,9 @@ public class CollectionInteractiveFragment extends BaseLazyFragment<CollectionPr
         // exchangeScTwo appends.
         if("interactiveCollect".equals(event)){
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             mPresenter.exchangeScTwo(Long.parseLong(accountId));
         }
     }
