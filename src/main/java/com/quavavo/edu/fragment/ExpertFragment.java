@@ -222,6 +222,7 @@ public class ExpertFragment extends BaseLazyFragment<ExpertPresenter, ExpertMode
         if (experts.size() == 0 && page != 0) {
             page = 0;
             mPresenter.mationTuijian(5, page);
+            return;
         }
 
         // The list always holds only the latest batch; it is cleared here for every page, not just
@@ -269,10 +270,13 @@ public class ExpertFragment extends BaseLazyFragment<ExpertPresenter, ExpertMode
         mBannerAd.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                // The text must contain ':'. The part before the first ':' picks the target and
+                // Text without ':' does nothing. The part before the first ':' picks the target and
                 // the rest is the id, e.g. "lesson:42" opens course "42". For a value starting
                 // "https:" the prefix is "https" and the whole text is passed on. Unlisted
                 // prefixes do nothing.
+                if (announcements.get(position).getGonggao().indexOf(":") < 0) {
+                    return;
+                }
                 String str = announcements.get(position).getGonggao().substring(0, announcements.get(position).getGonggao().indexOf(":"));
                 String itemId = announcements.get(position).getGonggao().substring(announcements.get(position).getGonggao().indexOf(":")+1, announcements.get(position).getGonggao().length());
                 if ("lesson".equals(str)) {
