@@ -145,6 +145,9 @@ public class ExpertHomeArticleFragment extends BaseLazyFragment<ExpertHomepagePr
     public void onError(int code, String token) {
         // Branch order matters: code 1001 is tested before the message text, and the message text
         // before 1009 and 1011.
+        if (code != 1001 && page > 0) {
+            page = page - 10;
+        }
         if (code == 1001) {
             spUtils.put("AuthenticationToken", "");
             AccessTokenBean accessTokenBean = new AccessTokenBean();
@@ -280,8 +283,12 @@ public class ExpertHomeArticleFragment extends BaseLazyFragment<ExpertHomepagePr
             this.list.clear();
         }
         this.list.addAll(list);
-        // A fresh adapter and layout manager are built on every response, bound to the whole
-        // accumulated list.
+        // The adapter and layout manager are built on the first response for this view, bound to
+        // the whole accumulated list; later responses only refresh it.
+        if (articleAdapter != null && mRvArticle.getAdapter() == articleAdapter) {
+            articleAdapter.notifyDataSetChanged();
+            return;
+        }
         articleAdapter = new ExpertHomeArticleAdapter(R.layout.item_expert_home_article,this.list);
         // The adapter shows this view while the list has no items.
         articleAdapter.setEmptyView(getEmptyView2());
