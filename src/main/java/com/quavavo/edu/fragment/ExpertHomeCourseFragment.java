@@ -283,8 +283,12 @@ public class ExpertHomeCourseFragment extends BaseLazyFragment<ExpertHomepagePre
             this.list.clear();
         }
         this.list.addAll(list);
-        // A new adapter and layout manager are created on every response over the full accumulated
-        // list.
+        // The adapter and layout manager are created once per view over the full accumulated list;
+        // later responses only notify the adapter.
+        if (adapter != null && mRvArticle.getAdapter() == adapter) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         adapter = new ExpertHomeCourseAdapter(R.layout.item_expert_course,this.list);
         adapter.setEmptyView(getEmptyView2());
         mRvArticle.setLayoutManager(new LinearLayoutManager(mActivity));
