@@ -149,7 +149,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter, HomeModel> imp
         // The limit equals the page count, so with two pages neither page is torn down while the
         // other is shown.
         mViewHome.setOffscreenPageLimit(mTitleDataList.length);
-        mViewHome.setAdapter(new MyPagerAdapter(getFragmentManager(), mTitleDataList, fragmentList));
+        mViewHome.setAdapter(new MyPagerAdapter(getChildFragmentManager(), mTitleDataList, fragmentList));
 
         commonNavigator = new CommonNavigator(mActivity);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
