@@ -457,18 +457,26 @@ public class MineFragment extends BaseLazyFragment<MinePresenter, MineModel> imp
                 .load(accountInfo.get(0).getAvatar() + "!100.100")
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(mIvAvator);
-        // Any other value of anon, including null, takes the else branch. Rows are only ever set
-        // to GONE here, except mIvRenzheng, so a row hidden by one branch stays hidden if the role
-        // later changes.
+        // Any other value of anon, including null, takes the else branch. Each branch shows again
+        // the rows that the other branch hides, so a change of role restores them.
         if ("Master".equals(anon)) {
 
             mLlAttention.setVisibility(View.GONE);
             mLlConsumption.setVisibility(View.GONE);
             mLlGeneralUser.setVisibility(View.GONE);
+            mLlFans.setVisibility(View.VISIBLE);
+            mLlRelease.setVisibility(View.VISIBLE);
+            mLlAdvisory.setVisibility(View.VISIBLE);
+            mViewAdvisory.setVisibility(View.VISIBLE);
+            mLlBillInquiry.setVisibility(View.VISIBLE);
+            mViewBillInquiry.setVisibility(View.VISIBLE);
             mIvRenzheng.setVisibility(View.VISIBLE);
             // mTvCertification is hidden in both branches.
             mTvCertification.setVisibility(View.GONE);
         } else {
+            mLlAttention.setVisibility(View.VISIBLE);
+            mLlConsumption.setVisibility(View.VISIBLE);
+            mLlGeneralUser.setVisibility(View.VISIBLE);
             mLlFans.setVisibility(View.GONE);
             mLlRelease.setVisibility(View.GONE);
             mLlAdvisory.setVisibility(View.GONE);
