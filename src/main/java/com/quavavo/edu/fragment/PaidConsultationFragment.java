@@ -222,8 +222,9 @@ public class PaidConsultationFragment extends BaseLazyFragment<PaidConsultationP
 
     @Override
     public void orderPay(List<OrderPay> data) {
-        // Appends rather than replaces, so a second call adds to rows already shown. The adapter
+        // Replaces rather than appends, so a second call does not repeat rows already shown. The adapter
         // and layout manager are rebuilt on every call.
+        list.clear();
         list.addAll(data);
         adapter = new PaidConsultationAdapter(R.layout.item_paid_consultation, list);
         mRvPaidConsultation.setLayoutManager(new LinearLayoutManager(mActivity));
