@@ -219,6 +219,7 @@ public class PointsRecordFragment extends BaseLazyFragment<PointsRecordPresenter
 
     @Override
     public void shopbuyGet(List<RedemptionRecord> list) {
+        this.list.clear();
         this.list.addAll(list);
         adapter = new PointsRecordAdapter(R.layout.item_point, this.list);
         mRvPoint.setLayoutManager(new LinearLayoutManager(mActivity));
