@@ -173,6 +173,7 @@ public class RecommendFragment extends BaseLazyFragment<RecommendPresenter, Reco
                 // Clearing the list and resetting the offset to zero makes the later writGet
                 // replace its rows instead of appending.
                 articleList.clear();
+                articleAdapter.notifyDataSetChanged();
                 page = 0;
                 // This restarts the whole chain: announcements, then courses, then articles.
                 mPresenter.gonggaoGet("eq.1", "*,name_vw(*)");
@@ -311,6 +312,7 @@ public class RecommendFragment extends BaseLazyFragment<RecommendPresenter, Reco
     public void accessToken(AccessToken accessToken) {
         // The new token is stored, and then the load chain restarts from the announcements.
         spUtils.put("AuthenticationToken", accessToken.getAuthenticationToken());
+        page = 0;
         mPresenter.gonggaoGet("eq.1", "*,name_vw(*)");
     }
 
