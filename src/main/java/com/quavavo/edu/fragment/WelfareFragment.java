@@ -185,18 +185,18 @@ public class WelfareFragment extends BaseLazyFragment<WelfarePresenter, WelfareM
                 // Online consultation opens only when the current time is within the configured
                 // hours and the setting is true. Otherwise the same centred toast_welfare layout
                 // is shown.
-                if (isCurrentInTimeScope(startTime, 0, endTime, 0) && "true".equals(close.toString())) {
+                if (isCurrentInTimeScope(startTime, 0, endTime, 0) && Boolean.TRUE.equals(close)) {
                     intent = new Intent(mActivity, ConsultantListActivity.class);
                     intent.putExtra("type", "online");
                     startActivity(intent);
                 } else {
-                    if ("true".equals(close.toString())) {
+                    if (Boolean.TRUE.equals(close)) {
                         Toast toast = new Toast(mActivity);
                         View view1 = LayoutInflater.from(mActivity).inflate(R.layout.toast_welfare, null);
                         toast.setView(view1);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
-                    } else if ("false".equals(close.toString())) {
+                    } else if (Boolean.FALSE.equals(close)) {
                         Toast toast = new Toast(mActivity);
                         View view1 = LayoutInflater.from(mActivity).inflate(R.layout.toast_welfare, null);
                         toast.setView(view1);
@@ -351,6 +351,7 @@ public class WelfareFragment extends BaseLazyFragment<WelfarePresenter, WelfareM
     @Override
     public void zixunlunbo(List<Zixunlunbo> baseResult) {
         // The adapter is built over this field list, so it shows whatever the list holds.
+        list.clear();
         list.addAll(baseResult);
         ScrollSpeedLinearLayoutManger linearLayoutManager = new ScrollSpeedLinearLayoutManger(mActivity);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
@@ -378,16 +379,16 @@ public class WelfareFragment extends BaseLazyFragment<WelfarePresenter, WelfareM
         }
         // For example, start 8 and end 22 display "早8:00-晚22:00".
         mTvOnlineConsultationOne.setText("早" + startTime + ":00-晚" + endTime + ":00");
-        if ("true".equals(close.toString())) {
+        if (Boolean.TRUE.equals(close)) {
             mTvOnlineConsultation.setSelected(true);
             mTvOnlineConsultationOne.setSelected(true);
         } else {
             mTvOnlineConsultation.setSelected(false);
             mTvOnlineConsultationOne.setSelected(false);
         }
-        // This check runs last, so the time window alone decides the final selected state of both
-        // labels.
-        if (isCurrentInTimeScope(startTime, 0, endTime, 0)) {
+        // This check runs last, so the time window together with the setting decides the final
+        // selected state of both labels.
+        if (isCurrentInTimeScope(startTime, 0, endTime, 0) && Boolean.TRUE.equals(close)) {
             mTvOnlineConsultation.setSelected(true);
             mTvOnlineConsultationOne.setSelected(true);
         } else {
