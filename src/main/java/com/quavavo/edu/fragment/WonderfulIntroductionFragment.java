@@ -41,6 +41,7 @@ import com.quavavo.edu.mvp.model.CourseDetailModel;
 import com.quavavo.edu.mvp.presenter.CourseDetailPresenter;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -150,6 +151,7 @@ public class WonderfulIntroductionFragment extends BaseLazyFragment<CourseDetail
 
     @Override
     public void onError(int i, String msg) {
+        likedComments.clear();
         // Code 1001 clears the stored token and requests a new one with the refresh token.
         // accessToken() then repeats the comment request.
         if (i == 1001) {
@@ -261,9 +263,9 @@ public class WonderfulIntroductionFragment extends BaseLazyFragment<CourseDetail
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_like:
-                        // messageUpPost applies its result to whichever row pos holds when the
-                        // response arrives.
-                        pos = position;
+                        // messageUpPost applies each reply to the comment tapped for it, in the
+                        // order of the taps.
+                        likedComments.add(commentList.get(position));
                         MessageUpPostBean messageUpPostBean = new MessageUpPostBean();
                         // Concatenating with "" lets this parse whatever type getId returns, as
                         // long as its text is a decimal number.
@@ -288,19 +290,23 @@ public class WonderfulIntroductionFragment extends BaseLazyFragment<CourseDetail
 
     }
 
-    private int pos;
+    private final LinkedList<Comment> likedComments = new LinkedList<>();
 
     @Override
     public void messageUpPost(Code code) {
+        Comment liked = likedComments.poll();
+        if (liked == null) {
+            return;
+        }
         // Id 1 counts as liked: count +1 and online "1". Any other id counts as unliked: count −1
         // and online "0". For example, 5 becomes 6 or 4.
         if (code.getId() == 1) {
-            commentList.get(pos).setDianzan(commentList.get(pos).getDianzan() + 1);
-            commentList.get(pos).setOnline("1");
+            liked.setDianzan(liked.getDianzan() + 1);
+            liked.setOnline("1");
             commentAdapter.notifyDataSetChanged();
         } else {
-            commentList.get(pos).setDianzan(commentList.get(pos).getDianzan() - 1);
-            commentList.get(pos).setOnline("0");
+            liked.setDianzan(liked.getDianzan() - 1);
+            liked.setOnline("0");
             commentAdapter.notifyDataSetChanged();
 
         }
