@@ -451,7 +451,7 @@ public interface ApiService {
     Observable<List<SystemSetting>> systemSetting();
 
     @GET("system-setting")
-    Observable<List<SystemSetting>> systemSetting2(String setting);
+    Observable<List<SystemSetting>> systemSetting2(@Query("setting_key") String setting);
 
     @GET("tixian-get")
     Observable<List<WithdrawRecord>> tixianGet(@Query("accountId") Long accountId);
