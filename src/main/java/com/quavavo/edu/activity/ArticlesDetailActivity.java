@@ -57,6 +57,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -139,7 +140,7 @@ public class ArticlesDetailActivity extends BaseActivity<ArticlesDetailPresenter
     private int page1 = 0;//默认是第0页
     private String answer;
     private int zanNumber;
-    private int pos;
+    private final LinkedList<Messge> likedMessges = new LinkedList<>();
     private String picture;
     private String dianzan;
 
@@ -194,7 +195,7 @@ public class ArticlesDetailActivity extends BaseActivity<ArticlesDetailPresenter
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_like:
-                        pos = position;
+                        likedMessges.add(messgeList.get(position));
                         WritMessageUpPostBean writMessageUpPostBean = new WritMessageUpPostBean();
                         writMessageUpPostBean.setWritMessageUpId(Long.parseLong(messgeList.get(position).getId() + ""));
                         String json = gson.toJson(writMessageUpPostBean);
@@ -333,6 +334,7 @@ public class ArticlesDetailActivity extends BaseActivity<ArticlesDetailPresenter
 
     @Override
     public void onError(int errorCode, String message) {
+        likedMessges.clear();
         if (errorCode == 1001) {
             //刷新登录Token
             spUtils.put("AuthenticationToken", "");
@@ -496,14 +498,18 @@ public class ArticlesDetailActivity extends BaseActivity<ArticlesDetailPresenter
 
     @Override
     public void writMessageUpPost(Code code) {
+        Messge liked = likedMessges.poll();
+        if (liked == null) {
+            return;
+        }
         //点赞成功
         if (code.getId() == 1) {
-            messgeList.get(pos).setDianzan(messgeList.get(pos).getDianzan() + 1);
-            messgeList.get(pos).setOnline("1");
+            liked.setDianzan(liked.getDianzan() + 1);
+            liked.setOnline("1");
             messageAdapter.notifyDataSetChanged();
         } else {
-            messgeList.get(pos).setDianzan(messgeList.get(pos).getDianzan() - 1);
-            messgeList.get(pos).setOnline("0");
+            liked.setDianzan(liked.getDianzan() - 1);
+            liked.setOnline("0");
             messageAdapter.notifyDataSetChanged();
         }
     }

@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -109,9 +110,9 @@ public class PopularArticlesActivity extends BaseActivity<PopularArticlesPrensen
                         } else {
                             view.setSelected(true);
                         }
-                        // Saved so writUpPost knows which row the reply is for. A second tap
-                        // before that reply moves it to the new row.
-                        pos=position;
+                        // Saved so writUpPost knows which row each reply is for, in the order
+                        // of the taps.
+                        likedArticles.add(articleList.get(position));
                         WritUpPostBean writUpPostBean = new WritUpPostBean();
                         // The id passes through a string so parseLong accepts whatever type getId
                         // returns.
@@ -202,21 +203,26 @@ public class PopularArticlesActivity extends BaseActivity<PopularArticlesPrensen
 
     @Override
     public void writUpPost(Code fuZongBean) {
-        // Acts on the row saved in pos. Id 1 adds one and sets state 1; anything else subtracts
+        Article liked = likedArticles.poll();
+        if (liked == null) {
+            return;
+        }
+        // Acts on the row saved for the oldest pending tap. Id 1 adds one and sets state 1; anything else subtracts
         // one and sets 0, so a count of 5 becomes 6 or 4.
         if(fuZongBean.getId()==1){//点赞
-            articleList.get(pos).setDianzan(articleList.get(pos).getDianzan()+1);
-            articleList.get(pos).setDianzan_zhaungtai(1);
+            liked.setDianzan(liked.getDianzan()+1);
+            liked.setDianzan_zhaungtai(1);
             articleAdapter.notifyDataSetChanged();
         }else{
-            articleList.get(pos).setDianzan(articleList.get(pos).getDianzan()-1);
-            articleList.get(pos).setDianzan_zhaungtai(0);
+            liked.setDianzan(liked.getDianzan()-1);
+            liked.setDianzan_zhaungtai(0);
             articleAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onError(int code, String msg) {
+        likedArticles.clear();
         // Branch order matters. Code 1001 is checked before the message text, and the text is
         // checked before 1009 and 1011, so it wins over them.
         if (code == 1001) {//重新获取AccessToken
@@ -299,7 +305,7 @@ public class PopularArticlesActivity extends BaseActivity<PopularArticlesPrensen
     /**
      * Index of the row whose like was tapped last.
      */
-    private int pos;
+    private final LinkedList<Article> likedArticles = new LinkedList<>();
     /**
      * Offset sent with the next list request; 0 for the first page.
      */

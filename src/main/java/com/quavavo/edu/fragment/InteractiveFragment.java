@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -74,10 +75,10 @@ public class InteractiveFragment extends BaseLazyFragment<InteractivePresenter, 
     private List<Interactive> interactivesList = new ArrayList<>();
     private InteractiveAdapter interactiveAdapter;
     /**
-     * The row index whose like or sc result is awaited. exchangeUpPost and exchangeScAdd update
-     * the row at this index.
+     * The rows whose like or sc results are awaited, in the order of the taps. exchangeUpPost and
+     * exchangeScAdd update the oldest one.
      */
-    private int pos;
+    private final LinkedList<Interactive> tappedInteractives = new LinkedList<>();
     private String mParam1;
     private String mParam2;
     /**
@@ -148,7 +149,7 @@ public class InteractiveFragment extends BaseLazyFragment<InteractivePresenter, 
                 switch (view.getId()) {
                     //点赞
                     case R.id.ll_dianzan:
-                        pos = position;
+                        tappedInteractives.add(interactivesList.get(position));
                         ExchangeUpPostBean upPostBean = new ExchangeUpPostBean();
                         // The id is turned into a string and parsed back to a long. It must be
                         // numeric, or this throws NumberFormatException.
@@ -158,7 +159,7 @@ public class InteractiveFragment extends BaseLazyFragment<InteractivePresenter, 
                         mPresenter.exchangeUpPost(Long.parseLong(accountId), requestBody1);
                         break;
                     case R.id.ll_sc:
-                        pos = position;
+                        tappedInteractives.add(interactivesList.get(position));
                         ExchangeScAddBean scAddBean = new ExchangeScAddBean();
                         scAddBean.setExchangeId(Long.parseLong("" + interactivesList.get(position).getId()));
                         String json = gson.toJson(scAddBean);
@@ -240,35 +241,44 @@ public class InteractiveFragment extends BaseLazyFragment<InteractivePresenter, 
 
     @Override
     public void exchangeUpPost(Code code) {
+        Interactive tapped = tappedInteractives.poll();
+        if (tapped == null) {
+            return;
+        }
         // On result id 1, the like count rises by one and the flag is set to 1. On any other id,
         // the count drops by one and the flag is set to 0.
         if (code.getId() == 1) {
-            interactivesList.get(pos).setDianzan(interactivesList.get(pos).getDianzan() + 1);
-            interactivesList.get(pos).setDianzan_zhaungtai(1);
+            tapped.setDianzan(tapped.getDianzan() + 1);
+            tapped.setDianzan_zhaungtai(1);
             interactiveAdapter.notifyDataSetChanged();
         } else {
-            interactivesList.get(pos).setDianzan(interactivesList.get(pos).getDianzan() - 1);
-            interactivesList.get(pos).setDianzan_zhaungtai(0);
+            tapped.setDianzan(tapped.getDianzan() - 1);
+            tapped.setDianzan_zhaungtai(0);
             interactiveAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void exchangeScAdd(Code code) {
+        Interactive tapped = tappedInteractives.poll();
+        if (tapped == null) {
+            return;
+        }
         // Same rule as for likes, applied to the sc count and its sc_zhuangtai flag.
         if (code.getId() == 1) {
-            interactivesList.get(pos).setSc(interactivesList.get(pos).getSc() + 1);
-            interactivesList.get(pos).setSc_zhuangtai(1);
+            tapped.setSc(tapped.getSc() + 1);
+            tapped.setSc_zhuangtai(1);
             interactiveAdapter.notifyDataSetChanged();
         } else {
-            interactivesList.get(pos).setSc(interactivesList.get(pos).getSc() - 1);
-            interactivesList.get(pos).setSc_zhuangtai(0);
+            tapped.setSc(tapped.getSc() - 1);
+            tapped.setSc_zhuangtai(0);
             interactiveAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onError(int code, String msg) {
+        tappedInteractives.clear();
         // Branch order matters. Code 1001 always triggers a token refresh. The message-text check
         // runs before the 1009 and 1011 checks, so a matching message finishes the activity even
         // with those codes.

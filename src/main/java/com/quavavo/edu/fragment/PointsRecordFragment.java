@@ -34,6 +34,7 @@ import com.quavavo.edu.mvp.model.PointsRecordModel;
 import com.quavavo.edu.mvp.presenter.PointsRecordPresenter;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -59,7 +60,7 @@ public class PointsRecordFragment extends BaseLazyFragment<PointsRecordPresenter
 
     private List<RedemptionRecord> list = new ArrayList<>();
     private PointsRecordAdapter adapter;
-    private int pos;
+    private final LinkedList<RedemptionRecord> tappedRecords = new LinkedList<>();
     private AlertDialog dialog;
 
     public PointsRecordFragment() {
@@ -137,6 +138,7 @@ public class PointsRecordFragment extends BaseLazyFragment<PointsRecordPresenter
 
     @Override
     public void onError(int code, String msg) {
+        tappedRecords.clear();
         // Clears the stored token, then asks for a new one using the refresh token. accessToken()
         // stores the result and reruns getData().
         if (code == 1001) {
@@ -231,12 +233,12 @@ public class PointsRecordFragment extends BaseLazyFragment<PointsRecordPresenter
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_sure:
-                        // Later responses update whichever row was tapped last. A second tap
-                        // before the first response arrives moves pos to the new row.
-                        pos = position;
+                        // Each response updates the row its request was sent for, in the order
+                        // of the taps.
                         // Status 1 sends a cancel request and status 3 sends a sign-for request.
                         // Statuses 2 and 4 only disable the button.
                         if (PointsRecordFragment.this.list.get(position).getZhuangtai() == 1) {
+                            tappedRecords.add(PointsRecordFragment.this.list.get(position));
                             ShopQianshouBean shopNumber = new ShopQianshouBean();
                             // The id is turned into text and then parsed back to a long.
                             shopNumber.setId(Long.parseLong("" + PointsRecordFragment.this.list.get(position).getId()));
@@ -246,6 +248,7 @@ public class PointsRecordFragment extends BaseLazyFragment<PointsRecordPresenter
                         } else if (PointsRecordFragment.this.list.get(position).getZhuangtai() == 2) {
                             view.setEnabled(false);
                         } else if (PointsRecordFragment.this.list.get(position).getZhuangtai() == 3) {
+                            tappedRecords.add(PointsRecordFragment.this.list.get(position));
                             ShopQianshouBean shopQianshouBean = new ShopQianshouBean();
                             shopQianshouBean.setId(Long.parseLong("" + PointsRecordFragment.this.list.get(position).getId()));
                             String json = gson.toJson(shopQianshouBean);
@@ -272,9 +275,10 @@ public class PointsRecordFragment extends BaseLazyFragment<PointsRecordPresenter
     @Override
     public void shopQianshou(Code code) {
         ToastUtils.showShort("签收成功");
+        RedemptionRecord tapped = tappedRecords.poll();
         // The row only moves from 3 to 4 if it still holds 3. The toast is shown either way.
-        if (list.get(pos).getZhuangtai()==3) {
-            list.get(pos).setZhuangtai(4);
+        if (tapped != null && tapped.getZhuangtai()==3) {
+            tapped.setZhuangtai(4);
             adapter.notifyDataSetChanged();
         }
     }
@@ -282,9 +286,10 @@ public class PointsRecordFragment extends BaseLazyFragment<PointsRecordPresenter
     @Override
     public void shopBuyTuihuan(Code code) {
         ToastUtils.showShort("取消成功");
+        RedemptionRecord tapped = tappedRecords.poll();
         // The row only moves from 1 to 2 if it still holds 1.
-        if (list.get(pos).getZhuangtai()==1) {
-            list.get(pos).setZhuangtai(2);
+        if (tapped != null && tapped.getZhuangtai()==1) {
+            tapped.setZhuangtai(2);
             adapter.notifyDataSetChanged();
         }
     }

@@ -54,6 +54,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -89,7 +90,7 @@ public class RecommendFragment extends BaseLazyFragment<RecommendPresenter, Reco
 
     private AlertDialog dialog;
     Unbinder unbinder;
-    private int pos;
+    private final LinkedList<Article> likedArticles = new LinkedList<>();
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     private int page = 0;
@@ -144,9 +145,9 @@ public class RecommendFragment extends BaseLazyFragment<RecommendPresenter, Reco
                     } else {
                         view.setSelected(true);
                     }
-                    // writUpPost receives no position, so the tapped row is remembered here and
-                    // the response is applied to it.
-                    pos = position;
+                    // writUpPost receives no position, so the tapped row is queued here and
+                    // each response is applied to the oldest one.
+                    likedArticles.add(articleList.get(position));
                     WritUpPostBean postBean = new WritUpPostBean();
                     // The article id is turned into text and parsed back into a long for the
                     // request body.
@@ -240,6 +241,7 @@ public class RecommendFragment extends BaseLazyFragment<RecommendPresenter, Reco
 
     @Override
     public void onError(int errorCode, String message) {
+        likedArticles.clear();
         // Code 1001 is checked first. The stored token is cleared and a new one is requested with
         // the refresh token, and accessToken then restarts loading.
         if (errorCode == 1001) {
@@ -402,15 +404,19 @@ public class RecommendFragment extends BaseLazyFragment<RecommendPresenter, Reco
 
     @Override
     public void writUpPost(Code code) {
+        Article liked = likedArticles.poll();
+        if (liked == null) {
+            return;
+        }
         // An id of 1 means the like was added and any other value means it was removed. The count
-        // of the row at pos moves by one either way.
+        // of the tapped row moves by one either way.
         if (code.getId() == 1) {
-            articleList.get(pos).setDianzan(articleList.get(pos).getDianzan() + 1);
-            articleList.get(pos).setDianzan_zhaungtai(1);
+            liked.setDianzan(liked.getDianzan() + 1);
+            liked.setDianzan_zhaungtai(1);
             articleAdapter.notifyDataSetChanged();
         } else {
-            articleList.get(pos).setDianzan(articleList.get(pos).getDianzan() - 1);
-            articleList.get(pos).setDianzan_zhaungtai(0);
+            liked.setDianzan(liked.getDianzan() - 1);
+            liked.setDianzan_zhaungtai(0);
             articleAdapter.notifyDataSetChanged();
 
         }
