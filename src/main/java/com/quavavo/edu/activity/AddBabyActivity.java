@@ -517,14 +517,14 @@ public class AddBabyActivity extends BaseActivity<MyBabyPresenter, MyBabyModel> 
         }
         switch (requestCode) {
             case 10001:
-                if (size == grantResults.length) {
+                if (grantResults.length > 0 && size == grantResults.length) {
                     showPopupWindow(101, 102);
                 } else {
                     MyUtils.showToast(mActivity, "相关权限未开启");
                 }
                 break;
             case 10002:
-                if (size == grantResults.length) {
+                if (grantResults.length > 0 && size == grantResults.length) {
                     showPopupWindow(201, 202);
                 } else {
                     MyUtils.showToast(mActivity, "相关权限未开启");
