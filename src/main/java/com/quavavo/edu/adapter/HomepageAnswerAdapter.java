@@ -29,6 +29,7 @@ public class HomepageAnswerAdapter extends BaseQuickAdapter<ZhuyeHuida, BaseView
         String[] split = item.getMessage_picture().split(";");
         Glide.with(mContext).load(item.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_artivle_avator);
         Glide.with(mContext).load(split[0]).into(iv_artivle_pivture);
+        helper.setGone(R.id.iv_pivture, !split[0].isEmpty());
         helper.setText(R.id.tv_nick_name, item.getNickname())
                 .setText(R.id.tv_time, item.getDatetime().replace("T", " ").substring(0, 19))
                 .setText(R.id.tv_content, item.getExchangebt())
