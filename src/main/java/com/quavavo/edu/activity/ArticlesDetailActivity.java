@@ -390,6 +390,7 @@ public class ArticlesDetailActivity extends BaseActivity<ArticlesDetailPresenter
                 dialogWindow.setAttributes(p);
                 dialogWindow.setBackgroundDrawable(new ColorDrawable());
         } else {
+            hideProgress();
             ToastUtils.showShort(message);
         }
     }

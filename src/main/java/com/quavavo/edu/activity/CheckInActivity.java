@@ -234,6 +234,7 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter, CheckInModel
             window.setAttributes(params);
             window.setBackgroundDrawable(new ColorDrawable());
         } else {
+            hideProgress();
             ToastUtils.showShort(msg);
         }
     }

@@ -369,6 +369,7 @@ public class ExpertHomeActivity extends BaseActivity<ExpertHomepagePresenter, Ex
             startActivity(new Intent(mActivity, AdvisoryActivity.class));
         } else {
 
+            hideProgress();
             ToastUtils.showShort(info);
         }
     }

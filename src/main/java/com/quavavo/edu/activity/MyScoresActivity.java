@@ -209,6 +209,7 @@ public class MyScoresActivity extends BaseActivity<MyScoresPresenter, MyScoresMo
             // background.
             window.setBackgroundDrawable(new ColorDrawable());
         } else {
+            hideProgress();
             ToastUtils.showShort(value);
         }
     }

@@ -522,6 +522,7 @@ public class ParentalInteractionActivity extends BaseActivity<ParentalInteractio
             // background shows.
             dialogWindow.setBackgroundDrawable(new ColorDrawable());
         } else {
+            hideProgress();
             ToastUtils.showShort(msg);
         }
     }

@@ -483,6 +483,7 @@ public class PublishingIssueActivity extends BaseActivity<PublishingIssuePresent
             // own background shows.
             window.setBackgroundDrawable(new ColorDrawable());
         } else {
+            hideProgress();
             ToastUtils.showShort(errorMessage);
         }
     }

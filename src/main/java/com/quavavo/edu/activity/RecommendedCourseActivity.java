@@ -341,6 +341,7 @@ public class RecommendedCourseActivity extends BaseActivity<RecommendedCoursePre
                     //去除dialog的背景颜色
                     window.setBackgroundDrawable(new ColorDrawable());
                 }else{
+                    hideProgress();
                     ToastUtils.showShort(msg);
                 }
             }

@@ -378,6 +378,7 @@ implements View.OnClickListener, MyScrollview.OnScrollListener, WatchCourseContr
             window.setAttributes(attributes);
             window.setBackgroundDrawable(new ColorDrawable());
         } else {
+            hideProgress();
             ToastUtils.showShort(msg);
         }
     }

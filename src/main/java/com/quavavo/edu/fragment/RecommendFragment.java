@@ -305,6 +305,7 @@ public class RecommendFragment extends BaseLazyFragment<RecommendPresenter, Reco
             dialogWindow.setBackgroundDrawable(new ColorDrawable());
 
         } else {
+            hideProgress();
             ToastUtils.showShort(message);
         }
     }
