@@ -300,8 +300,9 @@ public class ExpertHomepageActivity extends BaseActivity<ExpertHomepagePresenter
     //刷新token
     @Override
     public void accessToken(AccessToken accessToken) {
-        // Stores the new token, then repeats the course query at the current offset.
+        // Stores the new token, then repeats the course query from the number of rows shown.
         spUtils.put("AuthenticationToken", accessToken.getAuthenticationToken());
+        page = list.size();
         mPresenter.courseExpertGet("eq." + expertId, "eq.2", 10, page);
 
     }

@@ -464,7 +464,7 @@ public class ParentalInteractionActivity extends BaseActivity<ParentalInteractio
     public void onError(int Errorcode, String msg) {
         likedAnswers.clear();
         // 1001: the access token is cleared and a new one is requested with the refresh token.
-        // accessToken() then restarts loading from exchangeTwo at the current offset.
+        // accessToken() then restarts loading from exchangeTwo at the offset of the rows shown.
         if (Errorcode == 1001) {
             spUtils.put("AuthenticationToken", "");
             AccessTokenBean accessTokenBean = new AccessTokenBean();
@@ -530,6 +530,7 @@ public class ParentalInteractionActivity extends BaseActivity<ParentalInteractio
     @Override
     public void accessToken(AccessToken accessToken) {
         spUtils.put("AuthenticationToken", accessToken.getAuthenticationToken());
+        page = answerList.size();
         mPresenter.exchangeTwo("eq." + exchangeId);
     }
 }

@@ -349,8 +349,9 @@ public class InteractiveFragment extends BaseLazyFragment<InteractivePresenter, 
     @Override
     public void accessToken(AccessToken accessToken) {
         spUtils.put("AuthenticationToken", accessToken.getAuthenticationToken());
-        // Retries at the current offset with the new token, so a refresh during load-more fetches
-        // that same page again.
+        // Asks again from the number of rows already shown, so a refresh during load-more fetches
+        // that same page again and one after a like or collect adds no row twice.
+        page = interactivesList.size();
         mPresenter.exchangeGet(Long.parseLong(accountId), "datetime.desc", 10, page);
     }
 
