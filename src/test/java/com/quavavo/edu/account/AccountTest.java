@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J10: the splash ad, logging in, the agreements, registering, passwords, logging out, phone, account, cache. */
+/** The splash ad, logging in, the agreements, registering, passwords, logging out, phone, account, cache. */
 public class AccountTest extends Harness {
 
     @Before
@@ -96,7 +96,7 @@ public class AccountTest extends Harness {
     }
 
     @Test
-    public void j1_splashAdOpensMainAfterThreeSecondsOrItsTargetOnTap() {
+    public void splashAdOpensMainAfterThreeSecondsOrItsTargetOnTap() {
         signIn(PARENT);
         AdvertisementActivity ad = splash();
         advance(2900);
@@ -136,7 +136,7 @@ public class AccountTest extends Harness {
     }
 
     @Test
-    public void j2_loginStoresTheSessionAndGoesOnToTheSplash() {
+    public void loginStoresTheSessionAndGoesOnToTheSplash() {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.et_phone, EXPERT);
         type(login, R.id.et_password, PASSWORD);
@@ -177,7 +177,7 @@ public class AccountTest extends Harness {
     }
 
     @Test
-    public void j3_agreementsOpenThePagesOfTheSystemSettings() {
+    public void agreementsOpenThePagesOfTheSystemSettings() {
         LoginActivity login = launch(LoginActivity.class);
         String[][] links = {{"用户协议", "user-agreement"}, {"隐私政策", "privacy-policy"}};
         int[] ids = {R.id.tv_user_agreement, R.id.tv_privacy_policy};
@@ -198,7 +198,7 @@ public class AccountTest extends Harness {
     }
 
     @Test
-    public void j4_registerWithTheSmsCodeThenLogIn() {
+    public void registerWithTheSmsCodeThenLogIn() {
         String phone = "13700000009";
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_register);
@@ -231,7 +231,7 @@ public class AccountTest extends Harness {
     }
 
     @Test
-    public void j5_forgottenPasswordChangedThenLoginWithTheNewOne() {
+    public void forgottenPasswordChangedThenLoginWithTheNewOne() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_forget_password);
         ChangePasswordActivity change = launch(ChangePasswordActivity.class, started(ChangePasswordActivity.class));
@@ -267,7 +267,7 @@ public class AccountTest extends Harness {
     }
 
     @Test
-    public void j6_logoutFromSettingsEndsTheSessionAndOpensLogin() {
+    public void logoutFromSettingsEndsTheSessionAndOpensLogin() {
         signIn(PARENT);
         String[] old = {store().getString("AuthenticationToken"), store().getString("AuthenticationRefreshToken")};
         SettingActivity setting = launch(SettingActivity.class);
@@ -301,7 +301,7 @@ public class AccountTest extends Harness {
     }
 
     @Test
-    public void j7_logoutOtherDevicesEndsTheirSessionsWith1011() {
+    public void logoutOtherDevicesEndsTheirSessionsWith1011() {
         signIn(PARENT);
         String[] other = {store().getString("AuthenticationToken"), store().getString("AuthenticationRefreshToken")};
         signIn(PARENT);
@@ -325,7 +325,7 @@ public class AccountTest extends Harness {
     }
 
     @Test
-    public void j8_changeTheBoundPhone() {
+    public void changeTheBoundPhone() {
         signIn(PARENT);
         PrivacySecurityActivity privacy = launch(PrivacySecurityActivity.class);
         click(privacy, R.id.ll_change_phone);
@@ -343,7 +343,7 @@ public class AccountTest extends Harness {
     }
 
     @Test
-    public void j9_accountInformationShowsTheAccount() {
+    public void accountInformationShowsTheAccount() {
         signIn(PARENT);
         click(launch(SettingActivity.class), R.id.ll_account_information);
         AccountInformationActivity info = launch(AccountInformationActivity.class, started(AccountInformationActivity.class));
@@ -353,7 +353,7 @@ public class AccountTest extends Harness {
     }
 
     @Test
-    public void j10_clearCacheEmptiesGlidesImageCache() throws Exception {
+    public void clearCacheEmptiesGlidesImageCache() throws Exception {
         // Glide is one per process: drop the one of an earlier test, whose cache is in that test's files.
         Glide.tearDown();
         File cached = new File(Glide.getPhotoCacheDir(app()), "picture.0");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J20-J27: popular articles, likes, reading, favourites, comments, comment likes, my collections. */
+/** Popular articles, likes, reading, favourites, comments, comment likes, my collections. */
 public class ArticlesTest extends Harness {
 
     /** Lets the app and the backend go on for a second, for whatever is still on its way. */
@@ -67,7 +67,7 @@ public class ArticlesTest extends Harness {
     // ---- jobs ----
 
     @Test
-    public void j20_popularArticlesRefreshAndLoadMore() {
+    public void popularArticlesRefreshAndLoadMore() {
         for (int i = 1; i <= 7; i++) {
             article(4, "新文章" + i);
         }
@@ -89,7 +89,7 @@ public class ArticlesTest extends Harness {
     }
 
     @Test
-    public void j21_likeAndUnlikeAnArticleFromTheList() {
+    public void likeAndUnlikeAnArticleFromTheList() {
         login(PARENT);
         PopularArticlesActivity popular = launch(PopularArticlesActivity.class);
         waitUntil("the list", () -> count(popular, R.id.rv_article) == 8);
@@ -107,7 +107,7 @@ public class ArticlesTest extends Harness {
     }
 
     @Test
-    public void j22_readAnArticleWithRelatedArticlesAndComments() {
+    public void readAnArticleWithRelatedArticlesAndComments() {
         for (int i = 1; i <= 9; i++) {
             comment(1, 2, "留言" + i);
         }
@@ -153,7 +153,7 @@ public class ArticlesTest extends Harness {
     }
 
     @Test
-    public void j23_favouriteArticleAppearsInCollections() {
+    public void favouriteArticleAppearsInCollections() {
         login(PARENT);
         CollectionActivity collection = launch(CollectionActivity.class);
         waitUntil("my collected articles", () -> count(collection, R.id.rv_collection_article) == 2);
@@ -173,7 +173,7 @@ public class ArticlesTest extends Harness {
     }
 
     @Test
-    public void j24_likeAnArticleInItsDetail() {
+    public void likeAnArticleInItsDetail() {
         login(PARENT);
         ArticlesDetailActivity detail = openArticle(1);
         assertEquals("28", text(detail, R.id.tv_zan_number));
@@ -189,7 +189,7 @@ public class ArticlesTest extends Harness {
     }
 
     @Test
-    public void j25_commentOnAnArticle() {
+    public void commentOnAnArticle() {
         login(PARENT);
         ArticlesDetailActivity detail = openArticle(3);
         assertEquals(1, count(detail, R.id.rv_article_message));
@@ -211,7 +211,7 @@ public class ArticlesTest extends Harness {
     }
 
     @Test
-    public void j26_likeAComment() {
+    public void likeAComment() {
         login(PARENT);
         ArticlesDetailActivity detail = openArticle(1);
         assertEquals("求推荐适合一岁半的绘本。", rowText(detail, R.id.rv_article_message, 0, R.id.tv_comment_content));
@@ -227,7 +227,7 @@ public class ArticlesTest extends Harness {
     }
 
     @Test
-    public void j27_myCollectionsListArticlesAndInteractions() {
+    public void myCollectionsListArticlesAndInteractions() {
         login(PARENT);
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.ll_mine);

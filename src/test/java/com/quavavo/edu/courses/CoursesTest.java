@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J11-J19: courses, from the Home tab to buying, watching, reviews and my courses. */
+/** Courses, from the Home tab to buying, watching, reviews and my courses. */
 public class CoursesTest extends Harness {
     /** Account id of PARENT in the backend's data. */
     private static final int PARENT_ID = 1;
@@ -74,7 +74,7 @@ public class CoursesTest extends Harness {
     // ---- jobs ----
 
     @Test
-    public void j11_homeShowsBannerCoursesAndArticlesWithRefreshAndLoadMore() {
+    public void homeShowsBannerCoursesAndArticlesWithRefreshAndLoadMore() {
         for (int i = 1; i <= 4; i++) {
             Map<String, Object> w = new HashMap<>();
             w.put("account_id", 3);
@@ -107,7 +107,7 @@ public class CoursesTest extends Harness {
     }
 
     @Test
-    public void j12_choosingACategoryChangesTheCourseList() {
+    public void choosingACategoryChangesTheCourseList() {
         signIn(PARENT);
         MainActivity main = launch(MainActivity.class);
         waitFrames("the home page", () -> count(main, R.id.rv_recommended_course) > 0);
@@ -126,7 +126,7 @@ public class CoursesTest extends Harness {
     }
 
     @Test
-    public void j13_courseDetailShowsOutlineIntroductionAndReviews() {
+    public void courseDetailShowsOutlineIntroductionAndReviews() {
         signIn(PARENT);
         CourseDetailActivity d = detail("1");
 
@@ -148,7 +148,7 @@ public class CoursesTest extends Harness {
     }
 
     @Test
-    public void j14_buyingACourseWithAlipayUnpaidLeavesItUnbought() {
+    public void buyingACourseWithAlipayUnpaidLeavesItUnbought() {
         signIn(PARENT);
         CourseDetailActivity d = detail("2");
         assertEquals("立即购买", text(d, R.id.btn_buy));
@@ -171,7 +171,7 @@ public class CoursesTest extends Harness {
     }
 
     @Test
-    public void j15_purchasedCourseOpensThePlayerWithItsLessons() {
+    public void purchasedCourseOpensThePlayerWithItsLessons() {
         bought(PARENT_ID, 1);
         signIn(PARENT);
         CourseDetailActivity d = detail("1");
@@ -196,7 +196,7 @@ public class CoursesTest extends Harness {
     }
 
     @Test
-    public void j16_freeLessonPlaysAndALockedOneLeadsToBuying() {
+    public void freeLessonPlaysAndALockedOneLeadsToBuying() {
         signIn(PARENT);
         CourseDetailActivity d = detail("1");
         tap(row(d, R.id.rv_course_catalog, 1));
@@ -222,7 +222,7 @@ public class CoursesTest extends Harness {
     }
 
     @Test
-    public void j17_commentOnABoughtCourseAppearsInTheReviews() {
+    public void commentOnABoughtCourseAppearsInTheReviews() {
         bought(PARENT_ID, 1);
         signIn(PARENT);
         CourseDetailActivity d = detail("1");
@@ -242,7 +242,7 @@ public class CoursesTest extends Harness {
     }
 
     @Test
-    public void j18_likingAReviewCountsUpThenDown() {
+    public void likingAReviewCountsUpThenDown() {
         signIn(PARENT);
         CourseDetailActivity d = detail("1");
         tapText(d, "精彩评价");
@@ -258,7 +258,7 @@ public class CoursesTest extends Harness {
     }
 
     @Test
-    public void j19_myCoursesListsTheBoughtCourses() {
+    public void myCoursesListsTheBoughtCourses() {
         bought(PARENT_ID, 3);
         bought(PARENT_ID, 5);
         signIn(PARENT);

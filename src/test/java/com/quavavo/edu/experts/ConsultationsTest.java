@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J40-J41: a free consultation from the Welfare tab, and my consultations. */
+/** A free consultation from the Welfare tab, and my consultations. */
 public class ConsultationsTest extends ExpertsHarness {
 
     /**
@@ -55,7 +55,7 @@ public class ConsultationsTest extends ExpertsHarness {
     // ---- jobs ----
 
     @Test
-    public void j40_freeOnlineConsultationFromTheWelfareTabOpensTheChat() {
+    public void freeOnlineConsultationFromTheWelfareTabOpensTheChat() {
         hours(-1, 2);
         signIn(PARENT);
         MainActivity main = launch(MainActivity.class);
@@ -135,7 +135,7 @@ public class ConsultationsTest extends ExpertsHarness {
     }
 
     @Test
-    public void j41_myConsultationsShowTheChatPageOfTheApi() throws Exception {
+    public void myConsultationsShowTheChatPageOfTheApi() throws Exception {
         paidConsultation(2, 3);
         paidConsultation(2, 4);
         signIn(PARENT2);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J36-J39: the Expert tab, an expert's page, following, paying for a consultation. */
+/** The Expert tab, an expert's page, following, paying for a consultation. */
 public class ExpertsTest extends ExpertsHarness {
 
     static Intent expertPage(String accountId, String type) {
@@ -38,7 +38,7 @@ public class ExpertsTest extends ExpertsHarness {
     // ---- jobs ----
 
     @Test
-    public void j36_expertTabShowsBannerBadgeAndExpertsInBatches() {
+    public void expertTabShowsBannerBadgeAndExpertsInBatches() {
         signIn(PARENT);
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.ll_expert);
@@ -66,7 +66,7 @@ public class ExpertsTest extends ExpertsHarness {
     }
 
     @Test
-    public void j37_expertPageShowsProfileStatusArticlesAndCourses() {
+    public void expertPageShowsProfileStatusArticlesAndCourses() {
         signIn(PARENT);
         ExpertHomeActivity page = launch(ExpertHomeActivity.class, expertPage("3", "expert"));
         waitUntil("the profile", () -> "王晓梅".equals(text(page, R.id.tv_nickname)));
@@ -86,7 +86,7 @@ public class ExpertsTest extends ExpertsHarness {
     }
 
     @Test
-    public void j38_followAndUnfollowFromExpertPageAndCoursePlayer() {
+    public void followAndUnfollowFromExpertPageAndCoursePlayer() {
         bought(2, 3);
         signIn(PARENT2);
         ExpertHomeActivity page = launch(ExpertHomeActivity.class, expertPage("3", "expert"));
@@ -111,7 +111,7 @@ public class ExpertsTest extends ExpertsHarness {
     }
 
     @Test
-    public void j39_paidConsultationStaysUnpaidWithAlipay() {
+    public void paidConsultationStaysUnpaidWithAlipay() {
         signIn(PARENT);
         ExpertHomeActivity page = launch(ExpertHomeActivity.class, expertPage("3", "expert"));
         waitUntil("the profile", () -> "王晓梅".equals(text(page, R.id.tv_nickname)));

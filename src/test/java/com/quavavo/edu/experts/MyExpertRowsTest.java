@@ -20,11 +20,11 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J42-J44: my follows, my own expert profile, and the expert certification page, from the Mine tab. */
+/** My follows, my own expert profile, and the expert certification page, from the Mine tab. */
 public class MyExpertRowsTest extends ExpertsHarness {
 
     @Test
-    public void j42_myFollowsListWhoIFollow() {
+    public void myFollowsListWhoIFollow() {
         signIn(PARENT);
         MainActivity main = launch(MainActivity.class);
         mine(main, "小雨妈妈", R.id.ll_attention).performClick();
@@ -38,7 +38,7 @@ public class MyExpertRowsTest extends ExpertsHarness {
     }
 
     @Test
-    public void j43_myExpertProfileShowsMyArticlesAndClasses() {
+    public void myExpertProfileShowsMyArticlesAndClasses() {
         signIn(EXPERT);
         MainActivity main = launch(MainActivity.class);
         mine(main, "王晓梅", R.id.ll_personal_information).performClick();
@@ -58,7 +58,7 @@ public class MyExpertRowsTest extends ExpertsHarness {
     }
 
     @Test
-    public void j44_expertCertificationPageCopiesTheLink() {
+    public void expertCertificationPageCopiesTheLink() {
         signIn(PARENT);
         MainActivity main = launch(MainActivity.class);
         View row = mine(main, "小雨妈妈", R.id.ll_expert_certification);

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J28-J35: the Q&A feed, posting a question, a question with its answers, likes, collections, homepages. */
+/** The Q&A feed, posting a question, a question with its answers, likes, collections, homepages. */
 public class InteractionTest extends Harness {
 
     // ---- a person's way to the screens ----
@@ -129,7 +129,7 @@ public class InteractionTest extends Harness {
     // ---- the jobs ----
 
     @Test
-    public void j28_feedRefreshesLoadsMoreAndLikesAndCollectsFromTheList() {
+    public void feedRefreshesLoadsMoreAndLikesAndCollectsFromTheList() {
         addQuestions(8);
         MainActivity main = feed();
         RecyclerView list = main.findViewById(R.id.rv_interactive);
@@ -160,7 +160,7 @@ public class InteractionTest extends Harness {
     }
 
     @Test
-    public void j29_questionWithPicturesIsUploadedPostedAndAppearsInTheFeed() throws IOException {
+    public void questionWithPicturesIsUploadedPostedAndAppearsInTheFeed() throws IOException {
         MainActivity main = feed();
         click(main, R.id.iv_interactive);
         PublishingIssueActivity publish = launch(PublishingIssueActivity.class, started(PublishingIssueActivity.class));
@@ -184,7 +184,7 @@ public class InteractionTest extends Harness {
     }
 
     @Test
-    public void j30_questionShowsItsPicturesAndAnswersAndAPictureOpensFullScreen() {
+    public void questionShowsItsPicturesAndAnswersAndAPictureOpensFullScreen() {
         login(PARENT);
         ParentalInteractionActivity detail = question("1");
         assertEquals("两岁宝宝不爱说话正常吗？", text(detail, R.id.tv_articles_title));
@@ -205,7 +205,7 @@ public class InteractionTest extends Harness {
     }
 
     @Test
-    public void j31_answerAppearsUnderTheQuestion() {
+    public void answerAppearsUnderTheQuestion() {
         login(PARENT);
         ParentalInteractionActivity detail = question("1");
         click(detail, R.id.ll_write_answer);
@@ -221,7 +221,7 @@ public class InteractionTest extends Harness {
     }
 
     @Test
-    public void j32_likeAndCollectAQuestionInItsDetail() {
+    public void likeAndCollectAQuestionInItsDetail() {
         login(PARENT);
         ParentalInteractionActivity detail = question("1");
         int likes = dbRow("exchange", 1).get("dianzan").getAsInt();
@@ -241,7 +241,7 @@ public class InteractionTest extends Harness {
     }
 
     @Test
-    public void j33_likeAnAnswer() {
+    public void likeAnAnswer() {
         login(PARENT);
         ParentalInteractionActivity detail = question("1");
         int likes = Integer.parseInt(rowText(detail, R.id.rv_answer, 0, R.id.tv_like_number));
@@ -255,7 +255,7 @@ public class InteractionTest extends Harness {
     }
 
     @Test
-    public void j34_authorsAvatarInTheFeedOpensTheirHomepageWithPostsAndAnswers() {
+    public void authorsAvatarInTheFeedOpensTheirHomepageWithPostsAndAnswers() {
         int mine = addQuestion(2, "宝宝总咬人怎么办？", null).get("id").getAsInt();
         Map<String, Object> answer = new HashMap<>();
         answer.put("exchange_id", 4);
@@ -283,7 +283,7 @@ public class InteractionTest extends Harness {
     }
 
     @Test
-    public void j35_myHomepageListsMyCollectedQuestionsAndArticles() {
+    public void myHomepageListsMyCollectedQuestionsAndArticles() {
         MainActivity main = feed();
         click(main, R.id.ll_mine);
         click(main, R.id.ll_personal_information);

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J59-J64: notification center, comment and like notifications, system notifications, push settings, search. */
+/** Notification center, comment and like notifications, system notifications, push settings, search. */
 public class MessagesTest extends Harness {
 
     private void notice(String table, int account, String lx, int id) {
@@ -94,7 +94,7 @@ public class MessagesTest extends Harness {
     // ---- jobs ----
 
     @Test
-    public void j59_notificationCenterShowsTheUnreadBadge() {
+    public void notificationCenterShowsTheUnreadBadge() {
         for (int i = 0; i < 100; i++) {
             notice("tongzhi_dz", 1, "赞了这个互动", 100 + i);
         }
@@ -112,7 +112,7 @@ public class MessagesTest extends Harness {
     }
 
     @Test
-    public void j60_commentAndLikeNotificationsOpenWhatTheyAreAbout() {
+    public void commentAndLikeNotificationsOpenWhatTheyAreAbout() {
         notice("tongzhi_dz", 3, "赞了这个互动", 3);
         signIn(EXPERT);
         NotificationCenterActivity center = center();
@@ -142,7 +142,7 @@ public class MessagesTest extends Harness {
     }
 
     @Test
-    public void j61_systemNotificationRowOpensTheSystemNotifications() {
+    public void systemNotificationRowOpensTheSystemNotifications() {
         signIn(PARENT);
         NotificationCenterActivity center = center();
 
@@ -155,7 +155,7 @@ public class MessagesTest extends Harness {
     }
 
     @Test
-    public void j62_pushSwitchesLoadAndSaveBothWays() {
+    public void pushSwitchesLoadAndSaveBothWays() {
         JsonObject p = new JsonObject();
         p.addProperty("account_id", 1);
         p.addProperty("newxiaoxi", 1);
@@ -185,7 +185,7 @@ public class MessagesTest extends Harness {
     }
 
     @Test
-    public void j63_searchShowsHistoryHotAndResultsInEachTab() {
+    public void searchShowsHistoryHotAndResultsInEachTab() {
         for (int i = 1; i <= 2; i++) {
             JsonObject w = new JsonObject();
             w.addProperty("account_id", 3);
@@ -250,7 +250,7 @@ public class MessagesTest extends Harness {
     }
 
     @Test
-    public void j64_clearingTheSearchHistoryEmptiesIt() {
+    public void clearingTheSearchHistoryEmptiesIt() {
         signIn(PARENT);
         SearchActivty search = launch(SearchActivty.class);
         View root = search.getWindow().getDecorView();

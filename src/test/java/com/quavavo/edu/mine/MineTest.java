@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J65-J73: the Mine tab, personal information, babies, addresses, invitation, feedback, FAQ, about us. */
+/** The Mine tab, personal information, babies, addresses, invitation, feedback, FAQ, about us. */
 public class MineTest extends Harness {
 
     /** Signs in, opens the main screen on its Mine tab and waits for the account's nickname. */
@@ -86,7 +86,7 @@ public class MineTest extends Harness {
     // ---- jobs ----
 
     @Test
-    public void j65_mineTabShowsProfileAndTheRowsOfEachRole() {
+    public void mineTabShowsProfileAndTheRowsOfEachRole() {
         View expert = mineTab(EXPERT, "王晓梅");
         for (int id : new int[]{R.id.ll_fans, R.id.ll_release, R.id.ll_advisory, R.id.ll_bill_inquiry}) {
             assertTrue(shown(expert, id));
@@ -107,7 +107,7 @@ public class MineTest extends Harness {
     }
 
     @Test
-    public void j66_personalInformationIsSavedAndShownOnMine() throws IOException {
+    public void personalInformationIsSavedAndShownOnMine() throws IOException {
         View mine = mineTab(PARENT, "小雨妈妈");
         PersonalInformationActivity info = open(mine, R.id.ll_personal_information, PersonalInformationActivity.class);
         waitUntil("the nickname", () -> "小雨妈妈".equals(text(info, R.id.tv_nick_name)));
@@ -140,7 +140,7 @@ public class MineTest extends Harness {
     }
 
     @Test
-    public void j67_babiesAreAddedWithAPhotoEditedAndDeleted() throws IOException {
+    public void babiesAreAddedWithAPhotoEditedAndDeleted() throws IOException {
         View mine = mineTab(PARENT, "小雨妈妈");
         MyBabyActivity babies = open(mine, R.id.ll_baby, MyBabyActivity.class);
         waitUntil("two babies", () -> count(babies, R.id.rv_baby) == 2);
@@ -192,7 +192,7 @@ public class MineTest extends Harness {
     }
 
     @Test
-    public void j68_addressesAreAddedEditedDeletedAndPicked() {
+    public void addressesAreAddedEditedDeletedAndPicked() {
         View mine = mineTab(PARENT, "小雨妈妈");
         AddressActivity addresses = open(mine, R.id.ll_address, AddressActivity.class);
         waitUntil("two addresses", () -> count(addresses, R.id.rv_address) == 2);
@@ -241,7 +241,7 @@ public class MineTest extends Harness {
     }
 
     @Test
-    public void j69_inviteShowsTheCodeAsQrAndSavesThePoster() throws Exception {
+    public void inviteShowsTheCodeAsQrAndSavesThePoster() throws Exception {
         View mine = mineTab(PARENT, "小雨妈妈");
         InviteFriendsActivity invite = open(mine, R.id.ll_invite_friends, InviteFriendsActivity.class);
         ImageView code = invite.findViewById(R.id.iv_code);
@@ -263,7 +263,7 @@ public class MineTest extends Harness {
     }
 
     @Test
-    public void j70_feedbackIsSentWithPictures() throws IOException {
+    public void feedbackIsSentWithPictures() throws IOException {
         View mine = mineTab(PARENT, "小雨妈妈");
         FeedbackActivity feedback = open(mine, R.id.ll_feedback, FeedbackActivity.class);
         type(feedback, R.id.et_content, "希望增加夜间模式。");
@@ -290,7 +290,7 @@ public class MineTest extends Harness {
     }
 
     @Test
-    public void j71_myFeedbackShowsPicturesAndReplies() {
+    public void myFeedbackShowsPicturesAndReplies() {
         signIn(PARENT);
         FeedbackActivity feedback = launch(FeedbackActivity.class);
         click(feedback, R.id.tv_save);
@@ -313,7 +313,7 @@ public class MineTest extends Harness {
     }
 
     @Test
-    public void j72_faqListOpensAnAnswer() {
+    public void faqListOpensAnAnswer() {
         View mine = mineTab(PARENT, "小雨妈妈");
         CommonProblemActivity faq = open(mine, R.id.ll_common_problem, CommonProblemActivity.class);
         waitUntil("five questions", () -> count(faq, R.id.rv_problem) == 5);
@@ -325,7 +325,7 @@ public class MineTest extends Harness {
     }
 
     @Test
-    public void j73_aboutUsShowsVersionAndText() {
+    public void aboutUsShowsVersionAndText() {
         View mine = mineTab(PARENT, "小雨妈妈");
         AboutUsActivity about = open(mine, R.id.ll_about_us, AboutUsActivity.class);
 
@@ -364,7 +364,7 @@ public class MineTest extends Harness {
         assertEquals(2, backend.rows("idea").size());
     }
 
-    /** LoginActivity posts "login"; the open baby and address lists reload on it (issue 9's join). */
+    /** LoginActivity posts "login"; the open baby and address lists reload on it. */
     @Test
     public void signingInAgainReloadsTheOpenBabyAndAddressLists() {
         signIn(PARENT);

@@ -29,11 +29,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45-J49: daily sign-in, my points, the points shop, redeeming, redemption records. */
+/** Daily sign-in, my points, the points shop, redeeming, redemption records. */
 public class PointsTest extends Harness {
 
     @Test
-    public void j45_dailySignInAddsPointsAndShowsRules() {
+    public void dailySignInAddsPointsAndShowsRules() {
         login(PARENT);
         CheckInActivity a = launch(CheckInActivity.class);
         loaded();
@@ -70,7 +70,7 @@ public class PointsTest extends Harness {
     }
 
     @Test
-    public void j46_myPointsShowMonthlyRecordsAndRules() {
+    public void myPointsShowMonthlyRecordsAndRules() {
         login(PARENT);
         MyScoresActivity a = launch(MyScoresActivity.class);
         loaded();
@@ -87,7 +87,7 @@ public class PointsTest extends Harness {
     }
 
     @Test
-    public void j47_pointsShopListsProductsOnSale() {
+    public void pointsShopListsProductsOnSale() {
         login(PARENT);
         MyScoresActivity scores = launch(MyScoresActivity.class);
         click(scores, R.id.tv_scores_shop);
@@ -100,7 +100,7 @@ public class PointsTest extends Harness {
     }
 
     @Test
-    public void j48_redeemWithChosenAddress() {
+    public void redeemWithChosenAddress() {
         login(PARENT);
         MyScoresActivity scores = launch(MyScoresActivity.class);
         waitFrames("records", () -> count(scores, R.id.rv_scores) == 8);
@@ -188,7 +188,7 @@ public class PointsTest extends Harness {
     }
 
     @Test
-    public void j49_redemptionRecordsCancelConfirmAndDetails() {
+    public void redemptionRecordsCancelConfirmAndDetails() {
         login(PARENT);
         ScoresShopActivity shop = launch(ScoresShopActivity.class);
         click(shop, R.id.tv_save);

@@ -32,7 +32,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J50-J58: an expert's wallet and records, fans and releases; a parent's consumption. */
+/** An expert's wallet and records, fans and releases; a parent's consumption. */
 public class WalletTest extends Harness {
 
     /** The expert's wallet, after sales that the test makes: course 1 twice, course 2, and two consultations. */
@@ -49,7 +49,7 @@ public class WalletTest extends Harness {
     }
 
     @Test
-    public void j50_walletShowsTheWithdrawableBalance() {
+    public void walletShowsTheWithdrawableBalance() {
         // Course shares 69.30 + 69.30 + 41.30 and consultation shares 35 + 35, less 150 withdrawn or
         // being withdrawn.
         assertEquals("99.90", text(wallet(), R.id.tv_money));
@@ -67,7 +67,7 @@ public class WalletTest extends Harness {
     }
 
     @Test
-    public void j51_withdrawingSendsTheAmount() {
+    public void withdrawingSendsTheAmount() {
         click(wallet(), R.id.tv_withdraw);
         WithdrawMoneyActivity money = launch(WithdrawMoneyActivity.class, started(WithdrawMoneyActivity.class));
         assertEquals("可提现金额 ¥99.90", text(money, R.id.tv_withdraw_money));
@@ -98,7 +98,7 @@ public class WalletTest extends Harness {
     }
 
     @Test
-    public void j52_withdrawalRecordsShowTotalsAndList() {
+    public void withdrawalRecordsShowTotalsAndList() {
         click(wallet(), R.id.ll_withdrawals_record);
         WithdrawalRecordActivity2 a = launch(WithdrawalRecordActivity2.class, started(WithdrawalRecordActivity2.class));
 
@@ -112,7 +112,7 @@ public class WalletTest extends Harness {
     }
 
     @Test
-    public void j53_courseSalesRecords() {
+    public void courseSalesRecords() {
         click(wallet(), R.id.ll_buy_record);
         CoursePurchaseActivity a = launch(CoursePurchaseActivity.class, started(CoursePurchaseActivity.class));
 
@@ -121,7 +121,7 @@ public class WalletTest extends Harness {
     }
 
     @Test
-    public void j54_bankCards() {
+    public void bankCards() {
         click(wallet(), R.id.ll_card);
         BankCardActivity a = launch(BankCardActivity.class, started(BankCardActivity.class));
 
@@ -132,7 +132,7 @@ public class WalletTest extends Harness {
     }
 
     @Test
-    public void j55_consultationPaymentRecords() {
+    public void consultationPaymentRecords() {
         click(wallet(), R.id.ll_consultation_payment_records);
         AdvisoryListActivity a = launch(AdvisoryListActivity.class, started(AdvisoryListActivity.class));
 
@@ -141,7 +141,7 @@ public class WalletTest extends Harness {
     }
 
     @Test
-    public void j56_fansWithLoadMore() {
+    public void fansWithLoadMore() {
         for (int i = 0; i < 9; i++) {
             JsonObject fan = new JsonObject();
             fan.addProperty("phone_number", "1370000000" + i);
@@ -166,7 +166,7 @@ public class WalletTest extends Harness {
     }
 
     @Test
-    public void j57_myReleasesOpenTheirDetails() {
+    public void myReleasesOpenTheirDetails() {
         login(EXPERT);
         ReleaseActivity a = launch(ReleaseActivity.class);
         RecyclerView articles = page(a, ArticleFragement.class).findViewById(R.id.rv_article);
@@ -183,7 +183,7 @@ public class WalletTest extends Harness {
     }
 
     @Test
-    public void j58_myConsumption() {
+    public void myConsumption() {
         bought(2, 1);
         bought(2, 2);
         bought(2, 3);
