@@ -509,9 +509,8 @@ public class AddBabyActivity extends BaseActivity<MyBabyPresenter, MyBabyModel> 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         size = 0;
         for (int i = 0; i < grantResults.length; i++) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The popup opens only when every requested
-            // permission was granted.
-            if (grantResults[i] == 0) {
+            // The popup opens only when every requested permission was granted.
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 size++;
             }
         }

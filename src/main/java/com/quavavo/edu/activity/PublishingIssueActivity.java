@@ -238,10 +238,10 @@ public class PublishingIssueActivity extends BaseActivity<PublishingIssuePresent
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         size = 0;
-        // 0 is PERMISSION_GRANTED. The picker opens only if the granted count equals the result
-        // count. An empty grantResults does not open it.
+        // The picker opens only if the granted count equals the result count. An empty
+        // grantResults does not open it.
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == 0) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 size++;
             }
         }
