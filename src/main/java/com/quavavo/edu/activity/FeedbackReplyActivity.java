@@ -1,6 +1,5 @@
 package com.quavavo.edu.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,17 +87,17 @@ public class FeedbackReplyActivity extends BaseActivity implements View.OnClickL
             mLlPicture.setVisibility(View.GONE);
         } else if (split.length == 1) {
             // Only the single-picture case is circle-cropped.
-            Glide.with((Context) mActivity).load(split[0]).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mIvOne);
+            Glide.with(mActivity).load(split[0]).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mIvOne);
             mIvTwo.setVisibility(View.INVISIBLE);
             mIvThree.setVisibility(View.INVISIBLE);
         } else if (split.length == 2) {
-            Glide.with((Context) mActivity).load(split[0]).into(mIvOne);
-            Glide.with((Context) mActivity).load(split[1]).into(mIvTwo);
+            Glide.with(mActivity).load(split[0]).into(mIvOne);
+            Glide.with(mActivity).load(split[1]).into(mIvTwo);
             mIvThree.setVisibility(View.INVISIBLE);
         } else if (split.length == 3) {
-            Glide.with((Context) mActivity).load(split[0]).into(mIvOne);
-            Glide.with((Context) mActivity).load(split[1]).into(mIvTwo);
-            Glide.with((Context) mActivity).load(split[2]).into(mIvThree);
+            Glide.with(mActivity).load(split[0]).into(mIvOne);
+            Glide.with(mActivity).load(split[1]).into(mIvTwo);
+            Glide.with(mActivity).load(split[2]).into(mIvThree);
         }
         // Keeps the first 10 characters, so datetime must be at least 10 characters long.
         mTvTime.setText(detail.getDatetime().substring(0,10));

@@ -1,6 +1,5 @@
 package com.quavavo.edu.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,8 +54,7 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
         detail = (Help) getIntent().getSerializableExtra("title");
         mTvTitle.setText(detail.getZhuti());
         mTvContent.setText(detail.getFangan());
-        // The cast selects Glide's Context overload of with.
-        Glide.with((Context) mActivity).load(detail.getPicture()).into(mIvPicture);
+        Glide.with(mActivity).load(detail.getPicture()).into(mIvPicture);
     }
 
     @Override
