@@ -207,8 +207,8 @@ public class PopularArticlesActivity extends BaseActivity<PopularArticlesPrensen
         if (liked == null) {
             return;
         }
-        // Acts on the row saved for the oldest pending tap. Id 1 adds one and sets state 1; anything else subtracts
-        // one and sets 0, so a count of 5 becomes 6 or 4.
+        // Acts on the row saved for the oldest pending tap. Id 1 adds one and sets state 1;
+        // anything else subtracts one and sets 0, so a count of 5 becomes 6 or 4.
         if(fuZongBean.getId()==1){//点赞
             liked.setDianzan(liked.getDianzan()+1);
             liked.setDianzan_zhaungtai(1);

@@ -131,7 +131,8 @@ public class SearchInteractiveActivty extends BaseActivity<SearchPresenter, Sear
 
     @Override
     public void historyHot(List<SearchHot> searchHots) {
-        // Replaces the contents of the list the adapter already holds, then has the adapter redraw with it.
+        // Replaces the contents of the list the adapter already holds, then has the adapter redraw
+        // with it.
         hotList.clear();
         hotList.addAll(searchHots);
         hotAdapter.setNewData(hotList);

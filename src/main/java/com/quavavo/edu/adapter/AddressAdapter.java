@@ -30,8 +30,8 @@ public class AddressAdapter extends BaseQuickAdapter<Address, BaseViewHolder> {
         }
 
         String address = item.getAddress();
-        // The address holds two parts joined by the first ';'. Detail text is filled when there is a
-        // second part, and cleared otherwise. The first part always fills tv_address.
+        // The address holds two parts joined by the first ';'. Detail text is filled when there is
+        // a second part, and cleared otherwise. The first part always fills tv_address.
         String[]array = address.split(";", 2);
         if (array.length==2){
             helper.setText(R.id.tv_address_detail,array[1]);

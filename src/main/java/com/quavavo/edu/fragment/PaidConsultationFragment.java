@@ -222,8 +222,8 @@ public class PaidConsultationFragment extends BaseLazyFragment<PaidConsultationP
 
     @Override
     public void orderPay(List<OrderPay> data) {
-        // Replaces rather than appends, so a second call does not repeat rows already shown. The adapter
-        // and layout manager are rebuilt on every call.
+        // Replaces rather than appends, so a second call does not repeat rows already shown. The
+        // adapter and layout manager are rebuilt on every call.
         list.clear();
         list.addAll(data);
         adapter = new PaidConsultationAdapter(R.layout.item_paid_consultation, list);
