@@ -222,13 +222,14 @@ public class AdvertisementActivity extends BaseActivity<RecommendPresenter, Reco
                 startActivity(intent);
             }
         };
-        // Opens MainActivity after 3 s unless a tap on the image cancels it first.
+        // Opens MainActivity after 3 s unless a tap on the image or leaving the screen cancels it
+        // first.
         handler.postDelayed(runnable, 3000);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.iv_img) {
+        if (v.getId() == R.id.iv_img && handler != null) {
             // Drops the pending jump to MainActivity so a tap does not open two screens.
             handler.removeCallbacksAndMessages(null);
             if ("less".equals(name)) {
@@ -249,10 +250,20 @@ public class AdvertisementActivity extends BaseActivity<RecommendPresenter, Reco
                 intent.putExtra("type", "content");
                 intent.putExtra("from", "adver");
                 startActivity(intent);
+            } else {
+                startActivity(new Intent(mActivity, MainActivity.class));
             }
-            // Runs for every tap. When the prefix matches no branch, no screen is started.
+            // Runs for every tap once the announcement has arrived.
             timer.cancel();
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }

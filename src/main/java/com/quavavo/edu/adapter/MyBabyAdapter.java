@@ -30,13 +30,15 @@ public class MyBabyAdapter extends BaseQuickAdapter<Baby, BaseViewHolder> {
         // babyzt values other than these three leave tv_old and iv_sex as a recycled row left
         // them.
         if ("怀孕中".equals(item.getBabyzt())) {
-            helper.setGone(R.id.iv_sex, true);
+            helper.setGone(R.id.iv_sex, false);
             helper.setText(R.id.tv_old, "预产期：" + time.substring(0, 10));
 
         } else if ("小公主".equals(item.getBabyzt())) {
+            helper.setGone(R.id.iv_sex, true);
             helper.setImageResource(R.id.iv_sex, R.mipmap.baby_nv);
             helper.setText(R.id.tv_old, "宝宝生日：" + time.substring(0, 10));
         } else if ("小王子".equals(item.getBabyzt())) {
+            helper.setGone(R.id.iv_sex, true);
             helper.setImageResource(R.id.iv_sex, R.mipmap.baby_nan);
             helper.setText(R.id.tv_old, "宝宝生日：" + time.substring(0, 10));
         }

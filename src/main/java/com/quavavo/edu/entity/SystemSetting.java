@@ -12,7 +12,7 @@ public class SystemSetting implements Serializable {
     private String setting_group;
     private String value_type;
     private int value_long;
-    private int value_double;
+    private double value_double;
     private String value_string;
     /**
      * Primitive boolean, so an unset value reads as false.
@@ -56,11 +56,11 @@ public class SystemSetting implements Serializable {
         this.value_long = value_long;
     }
 
-    public int getValue_double() {
+    public double getValue_double() {
         return value_double;
     }
 
-    public void setValue_double(int value_double) {
+    public void setValue_double(double value_double) {
         this.value_double = value_double;
     }
 

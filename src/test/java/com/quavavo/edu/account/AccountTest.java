@@ -28,6 +28,8 @@ import com.quavavo.edu.mvp.model.LoginModel;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -98,7 +100,14 @@ public class AccountTest extends Harness {
     @Test
     public void splashAdOpensMainAfterThreeSecondsOrItsTargetOnTap() {
         signIn(PARENT);
-        AdvertisementActivity ad = splash();
+        AdvertisementActivity ad;
+        // A tap before the announcement has arrived does nothing.
+        synchronized (backend.lock()) {
+            ad = launch(AdvertisementActivity.class);
+            click(ad, R.id.iv_img);
+        }
+        assertFalse(ad.isFinishing());
+        waitUntil("the ad", () -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
         advance(2900);
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
         advance(200);
@@ -111,6 +120,14 @@ public class AccountTest extends Harness {
         Intent course = started(CourseDetailActivity.class);
         assertEquals("2", course.getStringExtra("course"));
         assertEquals("adver", course.getStringExtra("from"));
+        advance(5000);
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+
+        // Back during the delay leaves the app: the tabs don't open after it.
+        ActivityController<AdvertisementActivity> left = Robolectric.buildActivity(AdvertisementActivity.class).setup();
+        waitUntil("the ad", () -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
         advance(5000);
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
@@ -132,6 +149,11 @@ public class AccountTest extends Harness {
         assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         // The splash has finished itself: back goes on to the tabs.
         click(web, R.id.iv_back);
+        started(MainActivity.class);
+
+        // A text that names no target opens the tabs at once.
+        firstAd("春季育儿讲座");
+        click(splash(), R.id.iv_img);
         started(MainActivity.class);
     }
 
@@ -178,6 +200,12 @@ public class AccountTest extends Harness {
 
     @Test
     public void agreementsOpenThePagesOfTheSystemSettings() {
+        // A setting of type double with a fraction is read with the others.
+        JsonObject share = new JsonObject();
+        share.addProperty("setting_key", "FENCHENG");
+        share.addProperty("value_type", "double");
+        share.addProperty("value_double", 0.3);
+        backend.insert("system_setting", share);
         LoginActivity login = launch(LoginActivity.class);
         String[][] links = {{"用户协议", "user-agreement"}, {"隐私政策", "privacy-policy"}};
         int[] ids = {R.id.tv_user_agreement, R.id.tv_privacy_policy};

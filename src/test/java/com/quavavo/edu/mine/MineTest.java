@@ -179,6 +179,10 @@ public class MineTest extends Harness {
         waitForToast("删除成功");
         waitUntil("two babies", () -> count(babies, R.id.rv_baby) == 2);
         assertEquals(null, field("baby", 1, "name"));
+        // The rows are bound again in the holders of others: the expected baby shows no gender icon, the girl hers.
+        ImageView none = row(babies, R.id.rv_baby, 0).findViewById(R.id.iv_sex);
+        assertFalse(none.getVisibility() == View.VISIBLE && none.getDrawable() != null);
+        assertTrue(shown(row(babies, R.id.rv_baby, 1), R.id.iv_sex));
 
         // A delete refused with an expired access token (1001) renews it and asks for the list again,
         // which then shows each baby once.
