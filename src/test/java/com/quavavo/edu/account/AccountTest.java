@@ -82,8 +82,13 @@ public class AccountTest extends Harness {
     /** The splash ad, once its announcement has arrived (its 3 s jump is then pending). */
     private static AdvertisementActivity splash() {
         AdvertisementActivity ad = launch(AdvertisementActivity.class);
-        waitUntil("the ad", () -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        adArrived();
         return ad;
+    }
+
+    /** Waits until the splash's announcement has arrived and its 3 s jump is pending. */
+    private static void adArrived() {
+        waitUntil("the ad", () -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
     }
 
     private void firstAd(String text) {
@@ -107,7 +112,7 @@ public class AccountTest extends Harness {
             click(ad, R.id.iv_img);
         }
         assertFalse(ad.isFinishing());
-        waitUntil("the ad", () -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        adArrived();
         advance(2900);
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
         advance(200);
@@ -125,7 +130,7 @@ public class AccountTest extends Harness {
 
         // Back during the delay leaves the app: the tabs don't open after it.
         ActivityController<AdvertisementActivity> left = Robolectric.buildActivity(AdvertisementActivity.class).setup();
-        waitUntil("the ad", () -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        adArrived();
         left.get().onBackPressed();
         left.pause().stop().destroy();
         advance(5000);
